@@ -1,0 +1,8 @@
+package com.dornedor.ext.service.acbis;
+
+public enum EtatPorta {
+
+	OK, 
+	REJET;
+	
+}

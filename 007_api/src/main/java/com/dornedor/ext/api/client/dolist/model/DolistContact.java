@@ -1,0 +1,30 @@
+package com.dornedor.ext.api.client.dolist.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+/**
+ * Contact payload whose fields serialize under the JSON key FieldList; the no-arg constructor lets
+ * Jackson build it when reading.
+ */
+public class DolistContact {
+
+	@JsonProperty("FieldList")
+	private List<DolistContactField> fieldList;
+
+	public DolistContact() {
+	}
+
+	public DolistContact(List<DolistContactField> fieldList) {
+		this.fieldList = fieldList;
+	}
+
+	public List<DolistContactField> getFieldList() {
+		return fieldList;
+	}
+
+	public void setFieldList(List<DolistContactField> fieldList) {
+		this.fieldList = fieldList;
+	}
+}
