@@ -1,0 +1,68 @@
+#!/usr/bin/env bash
+# Stand-in of the host platform's server: WildFly with the WAR, the local PostgreSQL datasource,
+# the schema of the project's custom tables and the seed settings.
+#   server.sh run     build, set up and run WildFly in the foreground (Ctrl-C stops it)
+#   server.sh start   set up the built WAR and start WildFly in the background, wait for the deployment
+#   server.sh stop    stop the background WildFly
+set -euo pipefail
+cd "$(dirname "$0")/../.."
+ROOT=$PWD
+JAVA_HOME=${JAVA_HOME:-$(ls -d /usr/lib/jvm/temurin-25-jdk-* | head -n 1)}
+export JAVA_HOME PATH="$JAVA_HOME/bin:$PATH"
+TARGET=${BUILD_DIR:-$ROOT/target}
+WF=$TARGET/wildfly-39.0.1.Final
+WAR=$TARGET/dornedor-ext.war
+PG="psql -q -h 127.0.0.1 -U postgres -d test -v ON_ERROR_STOP=1"
+ADMIN_USER=ext-admin
+ADMIN_PASSWORD=ext-admin-1
+
+setup() {
+    [ -f "$WAR" ] && [ -d "$WF" ] || { echo "build first: mvn -B package" >&2; exit 1; }
+    # the project's custom tables (DDL shipped with the main code)
+    for ddl in "$ROOT"/0*/src/main/resources/ddl/*.sql; do
+        [ -f "$ddl" ] && $PG -f "$ddl"
+    done
+    if [ ! -f "$WF/.configured" ]; then
+        local driver
+        driver=$(ls "$TARGET"/server-lib/postgresql-*.jar | head -n 1)
+        "$WF/bin/jboss-cli.sh" --file=/dev/stdin <<CLI
+embed-server --server-config=standalone.xml --std-out=discard
+module add --name=org.postgresql --resources=$driver --dependencies=jakarta.transaction.api
+/subsystem=datasources/jdbc-driver=postgresql:add(driver-name=postgresql,driver-module-name=org.postgresql,driver-xa-datasource-class-name=org.postgresql.xa.PGXADataSource)
+data-source add --name=CyberixDS --jndi-name=java:jboss/datasources/CyberixDS --driver-name=postgresql --connection-url=jdbc:postgresql://127.0.0.1:5432/test --user-name=postgres --password=postgres
+/subsystem=undertow/server=default-server/host=default-host/location=\/:remove
+/system-property=app.env:add(value=local)
+stop-embedded-server
+CLI
+        "$WF/bin/add-user.sh" -s -a -u "$ADMIN_USER" -p "$ADMIN_PASSWORD" -g ADMIN
+        touch "$WF/.configured"
+    fi
+    rm -f "$WF"/standalone/deployments/dornedor-ext.war*
+    cp "$WAR" "$WF/standalone/deployments/"
+}
+
+case "${1:-run}" in
+    run)
+        mvn -B -q package -DskipTests
+        setup
+        exec "$WF/bin/standalone.sh" -b 127.0.0.1
+        ;;
+    start)
+        setup
+        nohup "$WF/bin/standalone.sh" -b 127.0.0.1 > "$TARGET/wildfly.out" 2>&1 &
+        for _ in $(seq 1 180); do
+            [ -f "$WF/standalone/deployments/dornedor-ext.war.deployed" ] && { echo "WildFly up, WAR deployed"; exit 0; }
+            [ -f "$WF/standalone/deployments/dornedor-ext.war.failed" ] && break
+            sleep 1
+        done
+        echo "deployment failed, see $WF/standalone/log/server.log" >&2
+        grep -E 'ERROR|WFLY.*failed' "$WF/standalone/log/server.log" | tail -n 40 >&2 || true
+        exit 1
+        ;;
+    stop)
+        "$WF/bin/jboss-cli.sh" -c --command=:shutdown > /dev/null 2>&1 || true
+        ;;
+    *)
+        echo "usage: $0 run|start|stop" >&2; exit 2
+        ;;
+esac
