@@ -12,6 +12,7 @@ export JAVA_HOME PATH="$JAVA_HOME/bin:$PATH"
 TARGET=${BUILD_DIR:-$ROOT/target}
 WF=$TARGET/wildfly-39.0.1.Final
 WAR=$TARGET/dornedor-ext.war
+export PGOPTIONS="--client-min-messages=warning"
 PG="psql -q -h 127.0.0.1 -U postgres -d test -v ON_ERROR_STOP=1"
 ADMIN_USER=ext-admin
 ADMIN_PASSWORD=ext-admin-1
@@ -56,7 +57,8 @@ case "${1:-run}" in
             sleep 1
         done
         echo "deployment failed, see $WF/standalone/log/server.log" >&2
-        grep -E 'ERROR|WFLY.*failed' "$WF/standalone/log/server.log" | tail -n 40 >&2 || true
+        grep -E 'ERROR|WFLY.*failed|WELD-|^Caused by|at injection point' "$WF/standalone/log/server.log" | tail -n 60 >&2 || true
+        "$0" stop
         exit 1
         ;;
     stop)

@@ -390,6 +390,15 @@ public final class Helper {
     }
 
     /**
+     * Indique si une instance doit porter un identifiant : tout équipement, ou un service dont la
+     * gamme a un attribut d'identification (DOMINO, MOBILE).
+     */
+    public static boolean besoinIdentifiant(ServiceInstance serviceInstance) {
+        Gamme gamme = gamme(serviceInstance);
+        return isEquipment(serviceInstance) || (gamme != null && determinerAtIdentification(gamme) != null);
+    }
+
+    /**
      * Vérifie si un service est identifié pour l'envoi ACBIS.
      *
      * <p>Cette méthode applique la même logique que {@link #identifiant(ServiceInstance)} et ajoute une

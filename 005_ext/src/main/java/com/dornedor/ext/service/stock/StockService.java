@@ -14,6 +14,8 @@ public interface StockService {
 
     public EquipementStock lireEquipementReserveAttribue(String typeEquipement, String codeSouscription);
 
+    public EquipementStock lireEquipement(String identifiant);
+
     public CoupleurStock lireCoupleur(UserAccount userAccount);
 
     /**

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeName;
 
+import fr.jallaren.structureadresseftth.model.commun.BrassageType;
+
 import jakarta.validation.Valid;
 
 import java.util.ArrayList;

@@ -1,0 +1,6 @@
+// Stand-in of the host platform: kind of account holder.
+package org.cyberix.model;
+
+public enum EntityTypeEnum {
+    INDIVIDUAL, ORGANIZATION
+}

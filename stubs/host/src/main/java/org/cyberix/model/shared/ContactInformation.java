@@ -1,0 +1,19 @@
+// Stand-in of the host platform: e-mail and phone numbers of an account.
+package org.cyberix.model.shared;
+
+import jakarta.persistence.Embeddable;
+
+@Embeddable
+public class ContactInformation {
+
+    private String email;
+    private String phone;
+    private String mobile;
+
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getPhone() { return phone; }
+    public void setPhone(String phone) { this.phone = phone; }
+    public String getMobile() { return mobile; }
+    public void setMobile(String mobile) { this.mobile = mobile; }
+}
