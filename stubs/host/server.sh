@@ -4,6 +4,7 @@
 #   server.sh run     build, set up and run WildFly in the foreground (Ctrl-C stops it)
 #   server.sh start   set up the built WAR and start WildFly in the background, wait for the deployment
 #   server.sh stop    stop the background WildFly
+# Environment: BUILD_DIR (default target), DB_NAME (default test), PORT_OFFSET (default 0: HTTP on 8080).
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 ROOT=$PWD
@@ -13,12 +14,17 @@ TARGET=${BUILD_DIR:-$ROOT/target}
 WF=$TARGET/wildfly-39.0.1.Final
 WAR=$TARGET/dornedor-ext.war
 export PGOPTIONS="--client-min-messages=warning"
-PG="psql -q -h 127.0.0.1 -U postgres -d test -v ON_ERROR_STOP=1"
+DB_NAME=${DB_NAME:-test}
+PORT_OFFSET=${PORT_OFFSET:-0}
+PG="psql -q -h 127.0.0.1 -U postgres -d $DB_NAME -v ON_ERROR_STOP=1"
+SERVER_ARGS=(-b 127.0.0.1 -Djboss.socket.binding.port-offset="$PORT_OFFSET")
 ADMIN_USER=ext-admin
 ADMIN_PASSWORD=ext-admin-1
 
 setup() {
     [ -f "$WAR" ] && [ -d "$WF" ] || { echo "build first: mvn -B package" >&2; exit 1; }
+    psql -h 127.0.0.1 -U postgres -d postgres -tAc "select 1 from pg_database where datname='$DB_NAME'" | grep -q 1 \
+        || psql -q -h 127.0.0.1 -U postgres -d postgres -c "create database $DB_NAME"
     # the project's custom tables (DDL shipped with the main code)
     for ddl in "$ROOT"/0*/src/main/resources/ddl/*.sql; do
         [ -f "$ddl" ] && $PG -f "$ddl"
@@ -30,7 +36,7 @@ setup() {
 embed-server --server-config=standalone.xml --std-out=discard
 module add --name=org.postgresql --resources=$driver --dependencies=jakarta.transaction.api
 /subsystem=datasources/jdbc-driver=postgresql:add(driver-name=postgresql,driver-module-name=org.postgresql,driver-xa-datasource-class-name=org.postgresql.xa.PGXADataSource)
-data-source add --name=CyberixDS --jndi-name=java:jboss/datasources/CyberixDS --driver-name=postgresql --connection-url=jdbc:postgresql://127.0.0.1:5432/test --user-name=postgres --password=postgres
+data-source add --name=CyberixDS --jndi-name=java:jboss/datasources/CyberixDS --driver-name=postgresql --connection-url=jdbc:postgresql://127.0.0.1:5432/$DB_NAME --user-name=postgres --password=postgres
 /subsystem=undertow/server=default-server/host=default-host/location=\/:remove
 /system-property=app.env:add(value=local)
 stop-embedded-server
@@ -46,11 +52,11 @@ case "${1:-run}" in
     run)
         mvn -B -q package -DskipTests
         setup
-        exec "$WF/bin/standalone.sh" -b 127.0.0.1
+        exec "$WF/bin/standalone.sh" "${SERVER_ARGS[@]}"
         ;;
     start)
         setup
-        nohup "$WF/bin/standalone.sh" -b 127.0.0.1 > "$TARGET/wildfly.out" 2>&1 &
+        nohup "$WF/bin/standalone.sh" "${SERVER_ARGS[@]}" > "$TARGET/wildfly.out" 2>&1 &
         for _ in $(seq 1 180); do
             [ -f "$WF/standalone/deployments/dornedor-ext.war.deployed" ] && { echo "WildFly up, WAR deployed"; exit 0; }
             [ -f "$WF/standalone/deployments/dornedor-ext.war.failed" ] && break
@@ -62,7 +68,7 @@ case "${1:-run}" in
         exit 1
         ;;
     stop)
-        "$WF/bin/jboss-cli.sh" -c --command=:shutdown > /dev/null 2>&1 || true
+        "$WF/bin/jboss-cli.sh" -c --controller=localhost:$((9990 + PORT_OFFSET)) --command=:shutdown > /dev/null 2>&1 || true
         ;;
     *)
         echo "usage: $0 run|start|stop" >&2; exit 2
