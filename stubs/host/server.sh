@@ -4,7 +4,8 @@
 #   server.sh run     build, set up and run WildFly in the foreground (Ctrl-C stops it)
 #   server.sh start   set up the built WAR and start WildFly in the background, wait for the deployment
 #   server.sh stop    stop the background WildFly
-# Environment: BUILD_DIR (default target), DB_NAME (default test), PORT_OFFSET (default 0: HTTP on 8080).
+# Environment: BUILD_DIR (default target), DB_NAME (default test), PORT_OFFSET (default 0: HTTP on 8080),
+# FRESH_DB (true: start on an empty database).
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 ROOT=$PWD
@@ -17,12 +18,14 @@ export PGOPTIONS="--client-min-messages=warning"
 DB_NAME=${DB_NAME:-test}
 PORT_OFFSET=${PORT_OFFSET:-0}
 PG="psql -q -h 127.0.0.1 -U postgres -d $DB_NAME -v ON_ERROR_STOP=1"
-SERVER_ARGS=(-b 127.0.0.1 -Djboss.socket.binding.port-offset="$PORT_OFFSET")
+SERVER_ARGS=(-b 127.0.0.1 -Djboss.socket.binding.port-offset="$PORT_OFFSET" -Dstub.sftp.port=$((2222 + PORT_OFFSET)))
 ADMIN_USER=ext-admin
 ADMIN_PASSWORD=ext-admin-1
 
 setup() {
     [ -f "$WAR" ] && [ -d "$WF" ] || { echo "build first: mvn -B package" >&2; exit 1; }
+    # the integration tests start on an empty database (FRESH_DB=true); the start command keeps its data
+    [ "${FRESH_DB:-false}" = true ] && psql -q -h 127.0.0.1 -U postgres -d postgres -c "drop database if exists $DB_NAME"
     psql -h 127.0.0.1 -U postgres -d postgres -tAc "select 1 from pg_database where datname='$DB_NAME'" | grep -q 1 \
         || psql -q -h 127.0.0.1 -U postgres -d postgres -c "create database $DB_NAME"
     # the project's custom tables (DDL shipped with the main code)
@@ -42,8 +45,18 @@ data-source add --name=CyberixDS --jndi-name=java:jboss/datasources/CyberixDS --
 stop-embedded-server
 CLI
         "$WF/bin/add-user.sh" -s -a -u "$ADMIN_USER" -p "$ADMIN_PASSWORD" -g ADMIN
+        # the server checks any BASIC credentials sent, so the Alfresco stand-in's user is known to it too (no role)
+        "$WF/bin/add-user.sh" -s -a -u ged-alfresco -p ged-alfresco-1
+        # likewise the client of the OAuth2 stand-in (stubs/oauth2), whose token call sends BASIC credentials
+        "$WF/bin/add-user.sh" -s -a -u eligibility-client -p eligibility-secret-1
+        # and the user of the RDV Altitude client (stubs/rdv-altitude)
+        "$WF/bin/add-user.sh" -s -a -u rdv-altitude -p rdv-altitude-1
         touch "$WF/.configured"
     fi
+    # host names that the code fixes resolve to this machine: the JVM's hosts file (a JVM option, read at its start)
+    printf '127.0.0.1 localhost %s transfer-france-prd.orange.com\n::1 localhost\n' "$(hostname)" > "$TARGET/hosts"
+    grep -q jdk.net.hosts.file "$WF/bin/standalone.conf" \
+        || echo "JAVA_OPTS=\"\$JAVA_OPTS -Djdk.net.hosts.file=$TARGET/hosts\"" >> "$WF/bin/standalone.conf"
     rm -f "$WF"/standalone/deployments/dornedor-ext.war*
     cp "$WAR" "$WF/standalone/deployments/"
 }

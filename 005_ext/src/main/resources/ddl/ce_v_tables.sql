@@ -11,7 +11,8 @@ create table if not exists ce_v_appels (
     cf_ce_v_statut text,
     cf_ce_v_date_rdv timestamp,
     cf_ce_v_type_intervention text,
-    cf_ce_v_type_service text
+    cf_ce_v_type_service text,
+    cf_ce_v_id_creneau_rdv text
 );
 
 create table if not exists ce_v_stock_equipements (

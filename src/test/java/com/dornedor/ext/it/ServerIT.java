@@ -21,8 +21,8 @@ class ServerIT extends ItSupport {
         assertEquals(200, all.statusCode());
         assertTrue(all.body().contains("CF_P_V_URL_GEOPF"), all.body());
 
-        JsonNode one = json(get("/api/rest/ext/provider/properties/CF_P_V_JOURS_PRELEVEMENT_POSSIBLE"));
-        assertEquals("5,10,15", one.get("value").asText());
+        JsonNode one = json(get("/api/rest/ext/provider/properties/CF_P_V_URL_GEOPF"));
+        assertEquals(baseUrl() + "/stubs/geopf", one.get("value").asText());
 
         HttpResponse<String> unknown = get("/api/rest/ext/provider/properties/CF_P_V_NOT_A_FIELD");
         assertEquals(404, unknown.statusCode());

@@ -324,15 +324,15 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                 boolean debit = journalEntry.getDirection().equals(JournalEntryDirectionEnum.DEBIT);
                 boolean status = journalEntry.getCustomerAccount().getStatus().equals(CustomerAccountStatusEnum.ACTIVE);
 
-                // stripTrailingZeros trims the scale, so 12.50 prints as 12.5.
+                // stripTrailingZeros trims the scale, so 12.50 prints as 12.5 (and 120.00 as 120, not 1.2E+2).
                 csvPrinter.printRecord(
                         ETABLISSEMENT,
                         journalEntry.getId(),
                         1,
                         journalEntry.getId(),
                         1,
-                        debit ? journalEntry.getAmount().stripTrailingZeros() :  0,
-                        debit ? 0 :  journalEntry.getAmount().stripTrailingZeros(),
+                        debit ? journalEntry.getAmount().stripTrailingZeros().toPlainString() :  0,
+                        debit ? 0 :  journalEntry.getAmount().stripTrailingZeros().toPlainString(),
                         "C",
                         "R",
                         status ? "A" : "I",
@@ -394,8 +394,8 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                         "",
                         journalEntry.getId(),
                         journalEntry.getAccount(),
-                        debit ? journalEntry.getAmount().stripTrailingZeros() :  0,
-                        debit ? 0 :  journalEntry.getAmount().stripTrailingZeros(),
+                        debit ? journalEntry.getAmount().stripTrailingZeros().toPlainString() :  0,
+                        debit ? 0 :  journalEntry.getAmount().stripTrailingZeros().toPlainString(),
                         0,
                         idTier,
                         "",
@@ -403,10 +403,10 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                         getTVACode(journalEntry.getTaxRate()),
                         journalEntry.getLabel(),
                         "U",
-                        ao.getAppliedRate().stripTrailingZeros(),
-                        ao.getAmountWithoutTax().stripTrailingZeros(),
-                        ao.getAmountWithoutTax().stripTrailingZeros(),
-                        ao.getTaxAmount().stripTrailingZeros(),
+                        ao.getAppliedRate().stripTrailingZeros().toPlainString(),
+                        ao.getAmountWithoutTax().stripTrailingZeros().toPlainString(),
+                        ao.getAmountWithoutTax().stripTrailingZeros().toPlainString(),
+                        ao.getTaxAmount().stripTrailingZeros().toPlainString(),
                         "",
                         journalEntry.getId(),
                         "F",

@@ -52,6 +52,7 @@ public class AcbisAppelService {
     public static final String DATE_DEBUT = "cf_ce_v_date_debut";
     public static final String TYPE_SERVICE = "cf_ce_v_type_service";
     public static final String TYPE_INTERVENTION = "cf_ce_v_type_intervention";
+    public static final String ID_CRENEAU_RDV = "cf_ce_v_id_creneau_rdv";
 
     @Inject
     Clock clock;
@@ -79,7 +80,15 @@ public class AcbisAppelService {
         final List<AcbisAppelBloc> appels = findAppelsByNoClient(noClient);
         return appels.stream()
             .filter(a -> categorie.equals(a.getCategorie()) && StatutAppel.EN_COURS.name().equals(a.getStatut()))
-            .findAny().orElse(null);
+            .findAny().map(this::withIdCreneauRdv).orElse(null);
+    }
+
+    /**
+     * The appointment slot id lies in the call row, outside the columns the repository selects.
+     */
+    private AcbisAppelBloc withIdCreneauRdv(final AcbisAppelBloc appel) {
+        final Map<String, Object> row = customTableService.findById(TABLE, Long.valueOf(appel.getIdAppel()));
+        return row == null ? appel : appel.idCreneauRDV(string(row.get(ID_CRENEAU_RDV)));
     }
 
     /**

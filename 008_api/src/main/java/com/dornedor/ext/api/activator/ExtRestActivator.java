@@ -1,6 +1,7 @@
 package com.dornedor.ext.api.activator;
 
 import com.dornedor.ext.api.customer.AccountHierarchyResource;
+import com.dornedor.ext.api.exceptions.AcbisExceptionMapper;
 import com.dornedor.ext.api.exceptions.ExternalClientConfigurationExceptionMapper;
 import com.dornedor.ext.api.exceptions.ExternalServiceExceptionMapper;
 import com.dornedor.ext.api.exceptions.PriseCmdValidationExceptionMapper;
@@ -10,14 +11,17 @@ import com.dornedor.ext.api.resource.acbis.AcbisResource;
 import com.dornedor.ext.api.resource.alfresco.AlfrescoController;
 import com.dornedor.ext.api.resource.catalog.CatalogResource;
 import com.dornedor.ext.api.resource.docapost.DocapostController;
+import com.dornedor.ext.api.resource.docapost.DocapostWebhookResource;
 import com.dornedor.ext.api.resource.dolist.DoListController;
 import com.dornedor.ext.api.resource.eligibilite.EligibilityController;
 import com.dornedor.ext.api.resource.mandate.MandateController;
+import com.dornedor.ext.api.resource.offer.OfferPriceComparisonResource;
 import com.dornedor.ext.api.resource.payment.PaymentMethodStepController;
 import com.dornedor.ext.api.resource.prisecommande.PriseCmdController;
 import com.dornedor.ext.api.resource.provider.ProviderPropertiesController;
 import com.dornedor.ext.api.resource.rdv.altitude.RdvAltitudeController;
 import com.dornedor.ext.api.resource.rdv.orange.RdvOrangeController;
+import com.dornedor.ext.api.resource.sepa.SepaController;
 import com.dornedor.ext.api.resource.stock.StockController;
 
 import io.swagger.v3.jaxrs2.integration.resources.OpenApiResource;
@@ -94,9 +98,11 @@ public class ExtRestActivator extends Application {
         return Set.of(
                 AcbisResource.class,
                 CatalogResource.class,
+                OfferPriceComparisonResource.class,
                 DoListController.class,
                 AlfrescoController.class,
                 DocapostController.class,
+                DocapostWebhookResource.class,
                 PriseCmdController.class,
                 PaymentMethodStepController.class,
                 RdvOrangeController.class,
@@ -105,7 +111,8 @@ public class ExtRestActivator extends Application {
                 AccountHierarchyResource.class,
                 ProviderPropertiesController.class,
                 StockController.class,
-				MandateController.class
+				MandateController.class,
+                SepaController.class
         );
     }
 
@@ -113,6 +120,7 @@ public class ExtRestActivator extends Application {
         // Collected through a stream instead of Set.of, so a repeated entry is dropped rather than
         // rejected. ExternalClientConfigurationExceptionMapper is listed twice and kept once.
         return Stream.of(
+                AcbisExceptionMapper.class,
                 CyberixExceptionMapper.class,
                 JaxRsExceptionMapper.class,
                 NotFoundExceptionMapper.class,

@@ -15,6 +15,6 @@ public class HostRestActivator extends Application {
 
     @Override
     public Set<Class<?>> getClasses() {
-        return Set.of(JobInstanceRs.class, JacksonProvider.class, JaxRsExceptionMapper.class, BusinessExceptionMapper.class);
+        return Set.of(JobInstanceRs.class, EntityUpdateRs.class, StockImportRs.class, JacksonProvider.class, JaxRsExceptionMapper.class, BusinessExceptionMapper.class);
     }
 }

@@ -63,7 +63,11 @@ public class JobInstanceRs {
         if (jobInstance == null) {
             throw new NotFoundException("No job instance " + code);
         }
-        JobExecutionResultImpl result = jobExecutionService.executeJob(jobInstance);
+        return answer(code, jobExecutionService.executeJob(jobInstance));
+    }
+
+    /** A job execution as the host's REST API answers it: status, counts and report. */
+    static Map<String, Object> answer(String code, JobExecutionResultImpl result) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", code);
         answer.put("status", String.valueOf(result.getStatus()));

@@ -1,7 +1,6 @@
-// Stand-in of the host platform: starts a job instance: finds the job bean named by the instance's job template, records the execution (RUNNING, then COMPLETED or FAILED) and runs it.
+// Stand-in of the host platform: starts a job instance: finds the Job bean named by the instance's job template, records the execution (RUNNING, then COMPLETED or FAILED) and runs it.
 package org.cyberix.service.job;
 
-import java.lang.reflect.Type;
 import java.util.Date;
 
 import jakarta.annotation.Resource;
@@ -12,13 +11,11 @@ import jakarta.ejb.TransactionAttributeType;
 import jakarta.enterprise.inject.Any;
 import jakarta.enterprise.inject.spi.Bean;
 import jakarta.enterprise.inject.spi.BeanManager;
-import jakarta.enterprise.util.TypeLiteral;
 import jakarta.inject.Inject;
 import jakarta.persistence.EntityManager;
 import jakarta.persistence.PersistenceContext;
 
 import org.cyberix.admin.exception.BusinessException;
-import org.cyberix.admin.job.IteratorBasedJobBean;
 import org.cyberix.model.jobs.JobExecutionResultImpl;
 import org.cyberix.model.jobs.JobExecutionStatusEnum;
 import org.cyberix.model.jobs.JobInstance;
@@ -38,16 +35,12 @@ public class JobExecutionService {
     /** Runs the job instance (outside any transaction, as the job beans choose their own) and returns its execution. */
     @TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
     public JobExecutionResultImpl executeJob(JobInstance jobInstance) {
-        Object job = jobBean(jobInstance.getJobTemplate());
+        Job job = jobBean(jobInstance.getJobTemplate());
         JobExecutionService self = sessionContext.getBusinessObject(JobExecutionService.class);
         JobExecutionResultImpl result = self.start(jobInstance);
         JobExecutionStatusEnum status = JobExecutionStatusEnum.COMPLETED;
         try {
-            if (job instanceof Job plainJob) {
-                plainJob.run(result, jobInstance);
-            } else {
-                ((IteratorBasedJobBean<?>) job).execute(result, jobInstance);
-            }
+            job.run(result, jobInstance);
         } catch (RuntimeException e) {
             status = JobExecutionStatusEnum.FAILED;
             result.addReport("Job failed: " + e.getMessage());
@@ -72,13 +65,11 @@ public class JobExecutionService {
         return entityManager.merge(result);
     }
 
-    /** The job bean (a Job or an IteratorBasedJobBean) whose class has the template's simple name. */
-    private Object jobBean(String jobTemplate) {
-        for (Type type : new Type[] {Job.class, new TypeLiteral<IteratorBasedJobBean<?>>() { }.getType()}) {
-            for (Bean<?> bean : beanManager.getBeans(type, Any.Literal.INSTANCE)) {
-                if (bean.getBeanClass().getSimpleName().equals(jobTemplate)) {
-                    return beanManager.getReference(bean, type, beanManager.createCreationalContext(bean));
-                }
+    /** The Job bean whose class has the template's simple name. */
+    private Job jobBean(String jobTemplate) {
+        for (Bean<?> bean : beanManager.getBeans(Job.class, Any.Literal.INSTANCE)) {
+            if (bean.getBeanClass().getSimpleName().equals(jobTemplate)) {
+                return (Job) beanManager.getReference(bean, Job.class, beanManager.createCreationalContext(bean));
             }
         }
         throw new BusinessException("No job bean for the job template " + jobTemplate);

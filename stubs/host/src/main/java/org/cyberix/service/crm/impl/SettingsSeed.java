@@ -42,8 +42,18 @@ public class SettingsSeed {
         }
         for (String key : settings.stringPropertyNames()) {
             if (key.startsWith(CF_PREFIX)) {
-                provider.setCfValue(key.substring(CF_PREFIX.length()), settings.getProperty(key).replace("${http.port}", httpPort));
+                String value = systemProperties(settings.getProperty(key).replace("${http.port}", httpPort)).trim();
+                // [a,b,c] is a multi-valued field (a list); (boolean)x and (long)n are typed fields
+                provider.setCfValue(key.substring(CF_PREFIX.length()), value.startsWith("[") && value.endsWith("]")
+                        ? java.util.Arrays.stream(value.substring(1, value.length() - 1).split(",")).map(String::trim).toList()
+                        : value.startsWith("(boolean)") ? (Object) Boolean.valueOf(value.substring(9)) : value.startsWith("(long)") ? (Object) Long.valueOf(value.substring(6)) : value);
             }
         }
+    }
+
+    /** Other ${name} placeholders are system properties of the server (e.g. jboss.server.data.dir), kept as they are when unset. */
+    private static String systemProperties(String value) {
+        return java.util.regex.Pattern.compile("\\$\\{([^}]+)}").matcher(value)
+                .replaceAll(match -> java.util.regex.Matcher.quoteReplacement(System.getProperty(match.group(1), match.group())));
     }
 }
