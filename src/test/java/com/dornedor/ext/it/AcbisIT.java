@@ -9,7 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.net.http.HttpResponse;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Map;
 
@@ -37,7 +36,7 @@ class AcbisIT extends ItSupport {
 
         HttpResponse<String> portaOut = acbis("`type_connecteur`:`PORTA_OUT`,`no_client`:`" + c + "`,`no_telephone`:`" + tel(c) + "`,`date_porta_out`:`2026-02-01`");
         assertEquals(200, portaOut.statusCode(), portaOut.body());
-        assertEquals("RESILIATED", one("select status from billing_subscription where code = '" + c + "_SUB'"));
+        assertEquals("RESILIATED", query("select status from billing_subscription where code = '" + c + "_SUB'"));
         assertEquals("DESACTIVATION", ua(c, "CF_UA_V_INFO_ACBIS"));
     }
 
@@ -61,9 +60,9 @@ class AcbisIT extends ItSupport {
         HttpResponse<String> autoclose = acbis("`type_connecteur`:`AUTOCLOSE`,`no_client`:`" + c + "`,`mac`:`" + mac + "`,`date_premiere_connexion`:`2026-03-02 10:15:00`");
         assertEquals(200, autoclose.statusCode(), autoclose.body());
         assertNotNull(cf("billing_service_instance", c + "_BOX", "CF_SE_V_DATE_AUTOCLOSE", "date"));
-        assertEquals("ACTIVE", one("select status from billing_service_instance where code = '" + c + "_NET'"));
-        assertEquals("ACTIVE", one("select status from billing_service_instance where code = '" + c + "_BOX'"));
-        assertEquals("TERMINE", one("select cf_ce_v_statut from ce_v_appels where cf_ce_v_no_client = '" + c + "'"));
+        assertEquals("ACTIVE", query("select status from billing_service_instance where code = '" + c + "_NET'"));
+        assertEquals("ACTIVE", query("select status from billing_service_instance where code = '" + c + "_BOX'"));
+        assertEquals("TERMINE", query("select cf_ce_v_statut from ce_v_appels where cf_ce_v_no_client = '" + c + "'"));
         assertEquals("FACTURATION", ua(c, "CF_UA_V_INFO_ACBIS"));
         assertEquals(400, acbis("`type_connecteur`:`AUTOCLOSE`,`no_client`:`" + c + "`,`mac`:`00:00:00:00:00:00`").statusCode());
     }
@@ -98,8 +97,8 @@ class AcbisIT extends ItSupport {
         assertEquals("false", ua(c, "CF_UA_V_APPELER_ACBIS"));
         assertNotNull(cf("billing_subscription", c + "_SUB", "CF_SU_V_DATE_ACBIS", "date"));
         // the reserved number is allocated; the number of a terminated service goes to quarantine
-        assertEquals("ATTRIBUE", one("select etat from ce_v_stock_num_tel_fixe where no_client = '" + c + "'"));
-        assertEquals("QUARANTAINE", one("select etat from ce_v_stock_num_tel_fixe where no_client = '" + gone + "'"));
+        assertEquals("ATTRIBUE", query("select etat from ce_v_stock_num_tel_fixe where no_client = '" + c + "'"));
+        assertEquals("QUARANTAINE", query("select etat from ce_v_stock_num_tel_fixe where no_client = '" + gone + "'"));
         // a dossier that ACBIS refuses keeps its error on the customer and no send date
         assertTrue(ua(refused, "CF_UA_V_ERREUR_ACBIS").contains("codeRetour=-1, msgRetour=clientS[0] : nom manquant"), ua(refused, "CF_UA_V_ERREUR_ACBIS"));
         assertNull(cf("billing_subscription", refused + "_SUB", "CF_SU_V_DATE_ACBIS", "date"));
@@ -134,7 +133,7 @@ class AcbisIT extends ItSupport {
         assertEquals("MODIF_INFOS_CLIENT", ua(b, "CF_UA_V_INFO_ACBIS"));
 
         String r = customer("RDV", false);
-        HttpResponse<String> moved = host("PUT", "/customTable/ce_v_appels", "{`id`:" + one("select id from ce_v_appels where cf_ce_v_no_client = '" + r + "'")
+        HttpResponse<String> moved = host("PUT", "/customTable/ce_v_appels", "{`id`:" + query("select id from ce_v_appels where cf_ce_v_no_client = '" + r + "'")
                 + ",`cf_ce_v_no_client`:`" + r + "`,`cf_ce_v_categorie`:`RDV`,`cf_ce_v_statut`:`TERMINE`,`cf_ce_v_type_intervention`:`RACCORDEMENT`,"
                 + "`cf_ce_v_date_debut`:`2030-03-01T08:00:00Z`,`cf_ce_v_date_rdv`:`2030-03-04T09:00:00Z`}");
         assertEquals(200, moved.statusCode(), moved.body());
@@ -146,7 +145,7 @@ class AcbisIT extends ItSupport {
                 "{`attributes`:{`AT_PORTA`:`true`,`AT_PORTA_RIO`:`01P123456ABC`,`AT_PORTA_NUM_TEL`:`" + tel(p) + "`}}");
         assertEquals(400, badRio.statusCode(), badRio.body());
         assertEquals("Le RIO ne correspond pas au numéro de téléphone", json(badRio).get("details").asText());
-        assertEquals("0", one("select count(*) from cpq_attribute_instance where string_value = '01P123456ABC' and service_instance_id = "
+        assertEquals("0", query("select count(*) from cpq_attribute_instance where string_value = '01P123456ABC' and service_instance_id = "
                 + "(select id from billing_service_instance where code = '" + p + "_TEL')"));
         assertNull(ua(p, "CF_UA_V_APPELER_ACBIS"));
     }
@@ -161,7 +160,7 @@ class AcbisIT extends ItSupport {
         // a second call in progress of the same category is refused, and no call is ever deleted
         assertEquals(400, host("POST", "/customTable/ce_v_appels", row.formatted(c)).statusCode());
         assertEquals(400, host("DELETE", "/customTable/ce_v_appels/" + json(created).get("result").asText(), null).statusCode());
-        assertEquals("2", one("select count(*) from ce_v_appels where cf_ce_v_no_client = '" + c + "'"));
+        assertEquals("2", query("select count(*) from ce_v_appels where cf_ce_v_no_client = '" + c + "'"));
     }
 
     @Test
@@ -188,11 +187,11 @@ class AcbisIT extends ItSupport {
             mobile = product(db, P + "QUOTE_MOB", "PL_MOBILE", "SERVICE");
         }
         String version = "select product_version_id from cpq_product where code = '" + P + "QUOTE_";
-        HttpResponse<String> quote = host("POST", "/quoteOffer", "{`products`:[{`productVersion`:" + one(version + "NET'") + ",`attributes`:{`AT_TYPE_OFFRE`:`?`}},"
-                + "{`productVersion`:" + one(version + "TEL'") + "},{`productVersion`:" + mobile + "}]}");
+        HttpResponse<String> quote = host("POST", "/quoteOffer", "{`products`:[{`productVersion`:" + query(version + "NET'") + ",`attributes`:{`AT_TYPE_OFFRE`:`?`}},"
+                + "{`productVersion`:" + query(version + "TEL'") + "},{`productVersion`:" + mobile + "}]}");
         assertEquals(200, quote.statusCode(), quote.body());
         // internet and fixed phone count, mobile does not
-        assertEquals("2P", one("select qa.string_value from cpq_quote_attribute qa join cpq_quote_product qp on qp.id = qa.quote_product_id "
+        assertEquals("2P", query("select qa.string_value from cpq_quote_attribute qa join cpq_quote_product qp on qp.id = qa.quote_product_id "
                 + "where qp.quote_offer_id = " + json(quote).get("result").asText()));
     }
 
@@ -278,29 +277,12 @@ class AcbisIT extends ItSupport {
 
     /** The custom field's value (of the JSON type given) on the row of the code. */
     private static String cf(String table, String code, String field, String type) throws SQLException {
-        return one("select cf_values -> '" + field + "' -> 0 ->> '" + type + "' from " + table + " where code = '" + code + "'");
+        return query("select cf_values -> '" + field + "' -> 0 ->> '" + type + "' from " + table + " where code = '" + code + "'");
     }
 
     private static void sql(Connection db, String... statements) throws SQLException {
         for (String statement : statements) {
             db.createStatement().execute(j(statement));
-        }
-    }
-
-    private static long insert(Connection db, String sql, String code) throws SQLException {
-        var statement = db.prepareStatement(sql + " returning id");
-        if (code != null) {
-            statement.setString(1, code);
-        }
-        try (ResultSet rs = statement.executeQuery()) {
-            rs.next();
-            return rs.getLong(1);
-        }
-    }
-
-    private static String one(String sql) throws SQLException {
-        try (Connection db = db(); ResultSet rs = db.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
         }
     }
 }

@@ -14,9 +14,6 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Base64;
@@ -50,7 +47,7 @@ class AlfrescoIT extends ItSupport {
         JsonNode doc = json(upload(ref, "Facture", ",\"invoiceReference\":\"F-1\",\"invoiceDate\":\"2026-11-30\",\"invoiceAmount\":\"42.50\"", file, "facture"));
         assertEquals("Facture " + folder("facture", ref) + "/" + file, doc.get("documentType").asText() + " " + doc.get("alfrescoPath").asText());
         String nodeId = doc.get("alfrescoNodeId").asText();
-        assertEquals("CONFIRME|" + nodeId, query("select " + GED + " from document where id = ?", doc.get("opencellDocumentId").asLong()));
+        assertEquals("CONFIRME|" + nodeId, query("select " + GED + " from document where file_name = ?", file));
         assertEquals("facture", Files.readString(serverData().resolve("cyberixdata/default/documents/factures/" + file)));
 
         JsonNode node = node(nodeId);
@@ -81,7 +78,8 @@ class AlfrescoIT extends ItSupport {
     @Test
     void downloadServesTheLocalCopyFirstThenTheGed() throws Exception {
         String file = "contract-" + RUN + ".pdf";
-        long id = json(upload(ref(3), "Contrat", "", file, "original")).get("opencellDocumentId").asLong();
+        assertEquals(200, upload(ref(3), "Contrat", "", file, "original").statusCode());
+        long id = Long.parseLong(query("select id from document where file_name = ?", file));
         Path local = serverData().resolve("cyberixdata/default/documents/contrats/" + file);
         Files.writeString(local, "local copy");
         HttpResponse<String> fromLocal = get(API + "/documents/" + id + "/content");
@@ -253,17 +251,5 @@ class AlfrescoIT extends ItSupport {
 
     private static Path pdf(String number) {
         return serverData().resolve("cyberixdata/default/invoices/pdf/" + number + ".pdf");
-    }
-
-    /** Runs the statement with the values and answers the first column of its first row (null without one). */
-    private static String query(String sql, Object... values) throws Exception {
-        try (Connection connection = db(); PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                statement.setObject(i + 1, values[i]);
-            }
-            try (ResultSet rows = statement.executeQuery()) {
-                return rows.next() ? rows.getString(1) : null;
-            }
-        }
     }
 }

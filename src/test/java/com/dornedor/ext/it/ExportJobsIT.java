@@ -9,7 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.Map;
@@ -73,12 +72,12 @@ class ExportJobsIT extends ItSupport {
 
         try (Connection db = db()) {
             for (long id : new long[] {posted, failed, other, done}) {
-                assertEquals("EXPORTED", one(db, "select status from ar_account_operation where id = " + id));
+                assertEquals("EXPORTED", query("select status from ar_account_operation where id = " + id));
             }
             // debit of the total, credit of the net and, where there is tax, of the tax
-            assertEquals("3", one(db, "select count(*) from accounting_journal_entry where account_operation_id = " + posted));
-            assertEquals("2", one(db, "select count(*) from accounting_journal_entry where account_operation_id = " + failed));
-            assertEquals("0", one(db, "select count(*) from accounting_journal_entry where account_operation_id = " + done));
+            assertEquals("3", query("select count(*) from accounting_journal_entry where account_operation_id = " + posted));
+            assertEquals("2", query("select count(*) from accounting_journal_entry where account_operation_id = " + failed));
+            assertEquals("0", query("select count(*) from accounting_journal_entry where account_operation_id = " + done));
         }
         String tiers = "O00" + caActive;
         List<String> oette = Files.readAllLines(dir.resolve("oette.csv"));
@@ -108,7 +107,7 @@ class ExportJobsIT extends ItSupport {
 
     /** A recorded invoice, and the invoice of the same id (the export finds the invoice by the operation's id). */
     private static long operation(Connection db, long ca, String status, String net, String tax, long sub) throws SQLException {
-        long id = Long.parseLong(one(db, "select greatest(nextval(pg_get_serial_sequence('ar_account_operation', 'id')), "
+        long id = Long.parseLong(query("select greatest(nextval(pg_get_serial_sequence('ar_account_operation', 'id')), "
                 + "nextval(pg_get_serial_sequence('billing_invoice', 'id')))"));
         db.createStatement().execute("insert into ar_account_operation(id, transaction_type, code, customer_account_id, status, amount_without_tax, tax_amount, "
                 + "amount, applied_rate, transaction_date, accounting_date, due_date) values (" + id + ", 'I', '" + P + "FAC', " + ca + ", '" + status + "', "
@@ -117,20 +116,5 @@ class ExportJobsIT extends ItSupport {
         db.createStatement().execute("select setval(pg_get_serial_sequence('ar_account_operation', 'id'), " + id + "), "
                 + "setval(pg_get_serial_sequence('billing_invoice', 'id'), " + id + ")");
         return id;
-    }
-
-    private static long insert(Connection db, String sql, String code) throws SQLException {
-        var statement = db.prepareStatement(sql + " returning id");
-        statement.setString(1, code);
-        try (ResultSet rs = statement.executeQuery()) {
-            rs.next();
-            return rs.getLong(1);
-        }
-    }
-
-    private static String one(Connection db, String sql) throws SQLException {
-        try (ResultSet rs = db.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
     }
 }

@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Base64;
 import java.util.Map;
@@ -68,5 +70,36 @@ public abstract class ItSupport {
 
     protected static Connection db() throws SQLException {
         return DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("it.dbName", "test"), "postgres", "");
+    }
+
+    /** Runs the query with the values and answers the first column of its first row (null without one). */
+    protected static String query(String sql, Object... values) throws SQLException {
+        try (Connection connection = db(); PreparedStatement statement = prepare(connection, sql, values); ResultSet rows = statement.executeQuery()) {
+            return rows.next() ? rows.getString(1) : null;
+        }
+    }
+
+    /** Runs the statement with the values. */
+    protected static void update(String sql, Object... values) throws SQLException {
+        try (Connection connection = db(); PreparedStatement statement = prepare(connection, sql, values)) {
+            statement.executeUpdate();
+        }
+    }
+
+    /** Runs the insert (its first parameter, when given, is the code) and answers the new row's id. */
+    protected static long insert(Connection db, String sql, String code) throws SQLException {
+        try (PreparedStatement statement = code == null ? prepare(db, sql + " returning id") : prepare(db, sql + " returning id", code);
+                ResultSet rows = statement.executeQuery()) {
+            rows.next();
+            return rows.getLong(1);
+        }
+    }
+
+    private static PreparedStatement prepare(Connection connection, String sql, Object... values) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            statement.setObject(i + 1, values[i]);
+        }
+        return statement;
     }
 }

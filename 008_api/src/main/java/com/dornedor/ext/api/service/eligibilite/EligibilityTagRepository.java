@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.cyberix.model.cpq.tags.Tag;
 
-/** Lit les tags Opencell d'un type donné (par exemple RESEAU, les opérateurs d'infrastructure). */
+/** Lit les tags du catalogue d'un type donné (par exemple RESEAU, les opérateurs d'infrastructure). */
 @ApplicationScoped
 public class EligibilityTagRepository {
 
