@@ -20,6 +20,7 @@ class ServerIT extends ItSupport {
         HttpResponse<String> all = get("/api/rest/ext/provider/properties");
         assertEquals(200, all.statusCode());
         assertTrue(all.body().contains("CF_P_V_URL_GEOPF"), all.body());
+        assertTrue(all.headers().firstValue("X-Correlation-ID").isPresent(), "the correlation filter runs on /api/*");
 
         JsonNode one = json(get("/api/rest/ext/provider/properties/CF_P_V_URL_GEOPF"));
         assertEquals(baseUrl() + "/stubs/geopf", one.get("value").asText());
