@@ -2,7 +2,6 @@ package com.dornedor.ext.it;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -67,7 +66,7 @@ class AlfrescoIT extends ItSupport {
         assertFalse(node.get("properties").has("prod-tit:reffacture"));
 
         HttpResponse<String> quote = upload(ref(2), "Devis", "", "devis-" + RUN + ".pdf", "x");
-        assertNotEquals(200, quote.statusCode());
+        assertEquals(400, quote.statusCode());
         assertTrue(quote.body().contains("documentType must be one of"), quote.body());
         HttpResponse<String> invoice = upload(ref(2), "Facture", "", "nofields-" + RUN + ".pdf", "x");
         assertTrue(invoice.body().contains("invoiceReference is required"), invoice.body());
@@ -91,7 +90,7 @@ class AlfrescoIT extends ItSupport {
         assertEquals("inline; filename=\"" + file + "\"", fromGed.headers().firstValue("Content-Disposition").orElse(null));
 
         HttpResponse<String> unknown = get(API + "/documents/987654321/content");
-        assertNotEquals(200, unknown.statusCode());
+        assertEquals(400, unknown.statusCode());
         assertTrue(unknown.body().contains("Document 987654321 was not found"), unknown.body());
     }
 

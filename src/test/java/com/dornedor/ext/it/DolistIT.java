@@ -1,7 +1,6 @@
 package com.dornedor.ext.it;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -73,7 +72,7 @@ class DolistIT extends ItSupport {
                 "refClient", new String[] {"", "refClient is required"});
         for (Map.Entry<String, String[]> c : cases.entrySet()) {
             HttpResponse<String> response = post(request("FAC-DOLIST-IT-BAD").put(c.getKey(), c.getValue()[0]));
-            assertNotEquals(201, response.statusCode(), c.getKey());
+            assertEquals(400, response.statusCode(), c.getKey());
             assertTrue(response.body().contains(c.getValue()[1]), response.body());
         }
         assertEquals(before, receivedCount());
