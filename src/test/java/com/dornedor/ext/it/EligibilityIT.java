@@ -168,10 +168,12 @@ class EligibilityIT extends ItSupport {
                 id = rs.getLong(1);
             }
         }
-        try (PreparedStatement sub = db.prepareStatement("insert into billing_subscription(code, status, user_account_id) values (?, ?, ?)")) {
+        try (PreparedStatement sub = db.prepareStatement("insert into billing_subscription(code, status, user_account_id, termination_date)"
+                + " values (?, ?, ?, case when ? = 'RESILIATED' then now() end)")) {
             sub.setString(1, code);
             sub.setString(2, status);
             sub.setLong(3, id);
+            sub.setString(4, status);
             sub.executeUpdate();
         }
     }
