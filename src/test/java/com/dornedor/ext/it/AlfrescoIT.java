@@ -47,7 +47,8 @@ class AlfrescoIT extends ItSupport {
         assertEquals("Facture " + folder("facture", ref) + "/" + file, doc.get("documentType").asText() + " " + doc.get("alfrescoPath").asText());
         String nodeId = doc.get("alfrescoNodeId").asText();
         assertEquals("CONFIRME|" + nodeId, query("select " + GED + " from document where file_name = ?", file));
-        assertEquals("facture", Files.readString(serverData().resolve("cyberixdata/default/documents/factures/" + file)));
+        long id = Long.parseLong(query("select id from document where file_name = ?", file));
+        assertEquals("facture", Files.readString(serverData().resolve("cyberixdata/default/documents/factures/" + id + "/" + file)));
 
         JsonNode node = node(nodeId);
         assertEquals("/Company Home/GED Clients/" + folder("facture", ref), node.at("/path/name").asText());
@@ -78,8 +79,13 @@ class AlfrescoIT extends ItSupport {
     void downloadServesTheLocalCopyFirstThenTheGed() throws Exception {
         String file = "contract-" + RUN + ".pdf";
         assertEquals(200, upload(ref(3), "Contrat", "", file, "original").statusCode());
-        long id = Long.parseLong(query("select id from document where file_name = ?", file));
-        Path local = serverData().resolve("cyberixdata/default/documents/contrats/" + file);
+        // another customer's document of the same file name keeps its own copy
+        assertEquals(200, upload(ref(8), "Contrat", "", file, "other").statusCode());
+        String[] ids = query("select string_agg(id::text, ' ' order by id) from document where file_name = ?", file).split(" ");
+        long id = Long.parseLong(ids[0]);
+        assertEquals("original", get(API + "/documents/" + id + "/content").body());
+        assertEquals("other", get(API + "/documents/" + ids[1] + "/content").body());
+        Path local = serverData().resolve("cyberixdata/default/documents/contrats/" + id + "/" + file);
         Files.writeString(local, "local copy");
         HttpResponse<String> fromLocal = get(API + "/documents/" + id + "/content");
         assertEquals("local copy", fromLocal.body());
@@ -234,7 +240,7 @@ class AlfrescoIT extends ItSupport {
     }
 
     private static Path localFile(long documentId) throws Exception {
-        return Files.createDirectories(serverData().resolve("cyberixdata/default/documents")).resolve(query("select file_name from document where id = ?", documentId));
+        return Files.createDirectories(serverData().resolve("cyberixdata/default/documents/" + documentId)).resolve(query("select file_name from document where id = ?", documentId));
     }
 
     /** A validated invoice of a new billing account of the reference, with its PDF dated days ago; answers its number. */

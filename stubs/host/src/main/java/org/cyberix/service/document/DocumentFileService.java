@@ -1,4 +1,4 @@
-// Stand-in of the host platform: files of the documents, under <providers.rootDir>/<provider.rootDir>/<document.rootDir>/<category path>/<file name>.
+// Stand-in of the host platform: files of the documents, under <providers.rootDir>/<provider.rootDir>/<document.rootDir>/<category path>/<document id>/<file name>.
 package org.cyberix.service.document;
 
 import java.io.IOException;
@@ -15,9 +15,10 @@ import org.cyberix.model.document.DocumentCategory;
 @Stateless
 public class DocumentFileService {
 
-    /** Folder of the document below the document root: its category's relative path ("" without one). */
+    /** Folder of the document below the document root, its own: its category's relative path (if any), then its id. */
     public String computeDocumentRelativePath(Document document, DocumentCategory category) {
-        return category == null || category.getRelativePath() == null ? "" : category.getRelativePath();
+        String folder = category == null || category.getRelativePath() == null ? "" : category.getRelativePath();
+        return document.getId() == null ? folder : Path.of(folder, document.getId().toString()).toString();
     }
 
     public boolean hasFile(Document document) {
