@@ -172,10 +172,88 @@ class AcbisIT extends ItSupport {
         HttpResponse<String> created = host("POST", "/notification/NOTIF_SI_CREATE", service);
         assertEquals(200, created.statusCode(), created.body());
         assertEquals("MODIF_CONTRAT", ua(c, "CF_UA_V_INFO_ACBIS"));
-        // a new subscription is refused while the customer holds an active one
-        HttpResponse<String> subscription = host("POST", "/notification/NOTIF_SU_CREATE", service.replace("ServiceInstance", "Subscription").replace("_TEL", "_SUB"));
+        // a new subscription is refused while the customer holds another active one
+        try (Connection db = db()) {
+            insert(db, "insert into billing_subscription(code, user_account_id, status, subscription_date, created, updated) "
+                    + "select ?, user_account_id, 'CREATED', now(), now(), now() from billing_subscription where code = '" + c + "_SUB'", c + "_SUB2");
+        }
+        HttpResponse<String> subscription = notification("NOTIF_SU_CREATE", c + "_SUB2");
         assertEquals(400, subscription.statusCode(), subscription.body());
         assertTrue(json(subscription).get("details").asText().contains("souscription active"), subscription.body());
+    }
+
+    @Test
+    void subscriptionCreatedAfterAnOfferChangeTakesTheCompatibleServices() throws Exception {
+        String c = customer("CHG", false);
+        long created;
+        try (Connection db = db()) {
+            ensure(db, "billing_subscrip_termin_reason", "TR_CHANGEMENT_OFFRE", "");
+            long offer = insert(db, "insert into cat_offer_template(code, name) values (?, 'Nouvelle offre')", c + "_OFFER");
+            // the new offer holds the internet product only; the customer already holds a coupler
+            sql(db, "insert into cpq_offer_component(offer_template_id, product_id) select " + offer + ", id from cpq_product where code = '" + c + "_NET'",
+                    "update billing_subscription set status = 'RESILIATED', termination_date = now(), sub_termin_reason_id = "
+                            + "(select min(id) from billing_subscrip_termin_reason where code = 'TR_CHANGEMENT_OFFRE') where code = '" + c + "_SUB'",
+                    "insert into ce_v_stock_coupleurs(etat, sro, baie, coupleur, slot, no_client) values ('ATTRIBUE', 'SRO67A', 'B1', 'CPL-" + c + "', '1', '" + c + "')");
+            created = insert(db, "insert into billing_subscription(code, user_account_id, offer_id, status, subscription_date, created, updated) "
+                    + "select ?, user_account_id, " + offer + ", 'CREATED', now(), now(), now() from billing_subscription where code = '" + c + "_SUB'", c + "_SUB2");
+        }
+        HttpResponse<String> subscription = notification("NOTIF_SU_CREATE", c + "_SUB2");
+        assertEquals(200, subscription.statusCode(), subscription.body());
+        assertEquals(c + "_NET INACTIVE AA:BB:CC:00:00:01", query("select string_agg(code || ' ' || (cf_values->'CF_SE_V_STATUS'->0->>'string') || ' ' "
+                + "|| (cf_values->'CF_SE_V_MAC'->0->>'string'), ',') from billing_service_instance where subscription_id = ?", created));
+    }
+
+    @Test
+    void terminationReturnsTheCouplerOfASubscriptionNeverSentOnly() throws Exception {
+        String sent = customer("SENT", false), never = customer("NEVER", false);
+        try (Connection db = db()) {
+            for (String c : new String[] {sent, never}) {
+                sql(db, "update billing_user_account set cf_values = cf_values || '{`CF_UA_V_NO_COUPLEUR`:[{`string`:`CPL-" + c + "`}],"
+                                + "`CF_UA_V_SLOT_COUPLEUR`:[{`string`:`1`}]}' where code = '" + c + "'",
+                        "insert into ce_v_stock_coupleurs(etat, sro, baie, coupleur, slot, no_client) values ('ATTRIBUE', 'SRO67A', 'B1', 'CPL-" + c + "', '1', '" + c + "')",
+                        "update billing_subscription set status = 'RESILIATED', termination_date = now() where code = '" + c + "_SUB'");
+            }
+            sql(db, "update billing_subscription set cf_values = '{`CF_SU_V_DATE_ACBIS`:[{`date`:`2026-01-05T00:00:00Z`}]}' where code = '" + sent + "_SUB'");
+        }
+        for (String c : new String[] {sent, never}) {
+            HttpResponse<String> terminated = notification("NOTIF_SU_UPDATE", c + "_SUB");
+            assertEquals(200, terminated.statusCode(), terminated.body());
+        }
+        assertEquals("ATTRIBUE " + sent, query("select etat || ' ' || no_client from ce_v_stock_coupleurs where coupleur = ?", "CPL-" + sent));
+        assertEquals("DISPONIBLE", query("select etat || coalesce(no_client, '') from ce_v_stock_coupleurs where coupleur = ?", "CPL-" + never));
+    }
+
+    @Test
+    void serviceCreatedThenRemovedThroughTheHostRecomputesTheOfferType() throws Exception {
+        String c = customer("SERV", false);
+        long tv, satellite;
+        try (Connection db = db()) {
+            ensure(db, "cpq_attribute", "AT_TYPE_OFFRE", "attribute_type", "TEXT");
+            ensure(db, "cpq_tag", "EQUIPEMENT_DE_BASE", "");
+            ensure(db, "cpq_product_line", "PL_TV", "description", "PL_TV");
+            tv = product(db, c + "_TV", "PL_TV", "SERVICE");
+            long box = product(db, c + "_BOX", "PL_NET", "EQUIPEMENT", "EQUIPEMENT_DE_BASE");
+            satellite = product(db, c + "_SAT", "PL_NET", "EQUIPEMENT");
+            String type = "update cpq_product set cf_values = '{`CF_PR_V_TYPE_EQUIPEMENT`:[{`string`:`%s`}]}' where code = '%s'";
+            sql(db, type.formatted("BOX", c + "_BOX"), type.formatted("SAT_DECO", c + "_SAT"),
+                    "insert into billing_service_instance(code, subscription_id, product_version_id, status, created, updated, cf_values) "
+                            + "select '" + c + "_BOX', subscription_id, " + box + ", 'ACTIVE', now(), now(), '{}' from billing_service_instance where code = '" + c + "_NET'",
+                    "insert into cpq_attribute_instance(cpq_attribute_id, service_instance_id, string_value) select "
+                            + "(select min(id) from cpq_attribute where code = 'AT_TYPE_OFFRE'), id, '2P' from billing_service_instance where code = '" + c + "_NET'");
+        }
+        String service = "{`code`:`%s`,`subscription`:`" + c + "_SUB`,`productVersion`:%d,`attributes`:{`AT_TYPE_OFFRE`:``}}";
+        String offerType = "select ai.string_value from cpq_attribute_instance ai join billing_service_instance si on si.id = ai.service_instance_id "
+                + "where si.code = '" + c + "_NET'";
+        HttpResponse<String> created = host("POST", "/serviceInstance", service.formatted(c + "_TV", tv));
+        assertEquals(200, created.statusCode(), created.body());
+        assertEquals("3P", query(offerType));
+        HttpResponse<String> removed = host("DELETE", "/serviceInstance/" + c + "_TV", null);
+        assertEquals(200, removed.statusCode(), removed.body());
+        assertEquals("2P 0", query(offerType) + " " + query("select count(*) from billing_service_instance where code = ?", c + "_TV"));
+        // a satellite whose type does not follow the base equipment's is refused
+        HttpResponse<String> wrong = host("POST", "/serviceInstance", service.formatted(c + "_SAT", satellite));
+        assertEquals(400, wrong.statusCode(), wrong.body());
+        assertEquals("0", query("select count(*) from billing_service_instance where code = ?", c + "_SAT"));
     }
 
     @Test
@@ -256,6 +334,11 @@ class AcbisIT extends ItSupport {
 
     private static HttpResponse<String> acbis(String fields) throws Exception {
         return send("POST", "/api/rest/ext/acbis", j("{`no_connecteur`:" + ++customers + "," + fields + "}"), "application/json", false);
+    }
+
+    /** The host's notification of the code about the subscription, sent to the ACBIS events. */
+    private static HttpResponse<String> notification(String code, String subscription) throws Exception {
+        return host("POST", "/notification/" + code, "{`entityClass`:`Subscription`,`entityCode`:`" + subscription + "`,`bean`:`AcbisEventService`,`method`:`traiterEvent`}");
     }
 
     private static HttpResponse<String> host(String method, String path, String body) throws Exception {

@@ -179,9 +179,9 @@ public class AcbisEventService {
 		log.info("___ Début du traitement de création de souscription : client={}, souscription={}, statut={}, offre={}",
 				noClient, subscriptionCode, subscription.getStatus(), subscription.getOffer() != null ? subscription.getOffer().getCode() : "-");
 		// This check runs before the offer copy and the coupler check, so a refused creation
-		// copies nothing. It fails as soon as one subscription of the account is neither
-		// terminated nor about to be. An account with no subscription passes.
-		verifierNouvelleSouscriptionPossible(userAccount);
+		// copies nothing. It fails as soon as another subscription of the account (not the one
+		// being created) is neither terminated nor about to be. An account with no other passes.
+		verifierNouvelleSouscriptionPossible(userAccount, subscription);
 		log.debug("___ Contrôle de création de souscription validé : client={}, souscription={}", noClient, subscriptionCode);
 		boolean changementOffreTraite = traiterChangementOffre(subscription);
 		log.debug("___ Analyse du changement d'offre terminée : client={}, souscription={}, changementOffreTraité={}",
@@ -192,8 +192,9 @@ public class AcbisEventService {
 				noClient, subscriptionCode, subscription.getStatus());
 	}
 
-	private void verifierNouvelleSouscriptionPossible(UserAccount userAccount) {
-		boolean anyMatch = userAccount.getSubscriptions().stream().anyMatch(item -> !Helper.estOuSeraResiliee(item));
+	private void verifierNouvelleSouscriptionPossible(UserAccount userAccount, Subscription subscription) {
+		boolean anyMatch = userAccount.getSubscriptions().stream()
+				.anyMatch(item -> !item.getId().equals(subscription.getId()) && !Helper.estOuSeraResiliee(item));
 		if (anyMatch) {
 			throw new BusinessException(Messages.msg("acbis.subscription.alreadyExists", userAccount.getCode()));
 		}
@@ -323,7 +324,7 @@ public class AcbisEventService {
 			// The new instance gets a clone of the old CF values, not the old object itself.
 			newSi.setCfValues(oldSi.getCfValues().clone());
 		}
-		newSi.setCfValue("CF_SU_V_STATUS", InstanceStatusEnum.INACTIVE.name());
+		newSi.setCfValue("CF_SE_V_STATUS", InstanceStatusEnum.INACTIVE.name());
 		return newSi;
 	}
 

@@ -1014,9 +1014,8 @@ public final class Helper {
     }
 
     public static boolean aEteEnvoyee(Subscription subscription) {
-        // The date is read from the subscription's user account, so every subscription of the same
-        // account gives the same answer.
-        return cfValueAsDate(subscription.getUserAccount(), "CF_SU_V_DATE_ACBIS") != null;
+        // The date is read on the subscription, where the ACBIS job writes it.
+        return cfValueAsDate(subscription, "CF_SU_V_DATE_ACBIS") != null;
     }
 
     public static Subscription findSubscriptionChangementOffre(Subscription subscription) {

@@ -1,5 +1,5 @@
-// Stand-in of the host platform: its API entries that change accounts, service instances and custom-table rows, or create a
-// quote offer, through
+// Stand-in of the host platform: its API entries that change accounts, service instances and custom-table rows, create or
+// remove a service instance, or create a quote offer, through
 // the host's services (so the services' overlays and events run), and that send a notification by code to the function
 // configured for it (a bean's method taking the entity and the notification code). A failed call rolls back.
 package org.cyberix.api.rest;
@@ -32,6 +32,7 @@ import org.cyberix.model.BusinessEntity;
 import org.cyberix.model.billing.AttributeInstance;
 import org.cyberix.model.billing.BillingAccount;
 import org.cyberix.model.billing.ServiceInstance;
+import org.cyberix.model.billing.Subscription;
 import org.cyberix.model.billing.UserAccount;
 import org.cyberix.model.cpq.Attribute;
 import org.cyberix.model.cpq.ProductVersion;
@@ -103,12 +104,36 @@ public class EntityUpdateRs {
     @PUT
     @Path("serviceInstance/{code}")
     public Map<String, Object> updateServiceInstance(@PathParam("code") String code, Map<String, Object> body) {
+        return run(() -> serviceInstanceService.update(withAttributes(withCf(find(ServiceInstance.class, code), body), body)).getId());
+    }
+
+    /**
+     * Body {"code": ..., "subscription": code, "productVersion": id, "attributes": {code: text value}}: the host's creation
+     * of a service instance in its subscription.
+     */
+    @POST
+    @Path("serviceInstance")
+    public Map<String, Object> createServiceInstance(Map<String, Object> body) {
         return run(() -> {
-            ServiceInstance serviceInstance = withCf(find(ServiceInstance.class, code), body);
-            if (body.get("attributes") instanceof Map<?, ?> attributes) {
-                attributes.forEach((attribute, value) -> attribute(serviceInstance, (String) attribute).setStringValue(value == null ? null : value.toString()));
-            }
-            return serviceInstanceService.update(serviceInstance).getId();
+            ServiceInstance serviceInstance = new ServiceInstance();
+            serviceInstance.setCode((String) body.get("code"));
+            serviceInstance.setSubscription(find(Subscription.class, (String) body.get("subscription")));
+            serviceInstance.setProductVersion(entityManager.find(ProductVersion.class, ((Number) body.get("productVersion")).longValue()));
+            serviceInstanceService.create(withAttributes(serviceInstance, body));
+            serviceInstance.getSubscription().getServiceInstances().add(serviceInstance);
+            return serviceInstance.getId();
+        });
+    }
+
+    /** The host's removal of a service instance, its attribute values first. */
+    @DELETE
+    @Path("serviceInstance/{code}")
+    public Map<String, Object> removeServiceInstance(@PathParam("code") String code) {
+        return run(() -> {
+            ServiceInstance serviceInstance = find(ServiceInstance.class, code);
+            serviceInstance.getAttributeInstances().forEach(entityManager::remove);
+            serviceInstanceService.remove(serviceInstance);
+            return serviceInstance.getId();
         });
     }
 
@@ -212,6 +237,14 @@ public class EntityUpdateRs {
             values.forEach((field, value) -> entity.setCfValue((String) field, value instanceof Integer i ? Long.valueOf(i) : value));
         }
         return entity;
+    }
+
+    /** The attribute values of the body ({"attributes": {code: text value}}) set on the service instance. */
+    private ServiceInstance withAttributes(ServiceInstance serviceInstance, Map<String, Object> body) {
+        if (body.get("attributes") instanceof Map<?, ?> attributes) {
+            attributes.forEach((attribute, value) -> attribute(serviceInstance, (String) attribute).setStringValue(value == null ? null : value.toString()));
+        }
+        return serviceInstance;
     }
 
     /** The service instance's top-level attribute instance of the code, created when it has none. */
