@@ -166,18 +166,16 @@ class AcbisIT extends ItSupport {
     @Test
     void hostNotificationsReachTheAcbisEvents() throws Exception {
         String c = customer("NOTIF", false);
-        String service = "{`entityClass`:`ServiceInstance`,`entityCode`:`" + c + "_TEL`,`bean`:`AcbisEventService`,`method`:`traiterEvent`}";
-        assertEquals(200, host("POST", "/notification/NOTIF_INCONNUE", service).statusCode());
+        assertEquals(200, notification("NOTIF_INCONNUE", "ServiceInstance", c + "_TEL").statusCode());
         assertNull(ua(c, "CF_UA_V_APPELER_ACBIS"));
-        HttpResponse<String> created = host("POST", "/notification/NOTIF_SI_CREATE", service);
+        HttpResponse<String> created = notification("NOTIF_SI_CREATE", "ServiceInstance", c + "_TEL");
         assertEquals(200, created.statusCode(), created.body());
         assertEquals("MODIF_CONTRAT", ua(c, "CF_UA_V_INFO_ACBIS"));
         // a new subscription is refused while the customer holds another active one
         try (Connection db = db()) {
-            insert(db, "insert into billing_subscription(code, user_account_id, status, subscription_date, created, updated) "
-                    + "select ?, user_account_id, 'CREATED', now(), now(), now() from billing_subscription where code = '" + c + "_SUB'", c + "_SUB2");
+            newSubscription(db, c, null);
         }
-        HttpResponse<String> subscription = notification("NOTIF_SU_CREATE", c + "_SUB2");
+        HttpResponse<String> subscription = notification("NOTIF_SU_CREATE", "Subscription", c + "_SUB2");
         assertEquals(400, subscription.statusCode(), subscription.body());
         assertTrue(json(subscription).get("details").asText().contains("souscription active"), subscription.body());
     }
@@ -193,11 +191,10 @@ class AcbisIT extends ItSupport {
             sql(db, "insert into cpq_offer_component(offer_template_id, product_id) select " + offer + ", id from cpq_product where code = '" + c + "_NET'",
                     "update billing_subscription set status = 'RESILIATED', termination_date = now(), sub_termin_reason_id = "
                             + "(select min(id) from billing_subscrip_termin_reason where code = 'TR_CHANGEMENT_OFFRE') where code = '" + c + "_SUB'",
-                    "insert into ce_v_stock_coupleurs(etat, sro, baie, coupleur, slot, no_client) values ('ATTRIBUE', 'SRO67A', 'B1', 'CPL-" + c + "', '1', '" + c + "')");
-            created = insert(db, "insert into billing_subscription(code, user_account_id, offer_id, status, subscription_date, created, updated) "
-                    + "select ?, user_account_id, " + offer + ", 'CREATED', now(), now(), now() from billing_subscription where code = '" + c + "_SUB'", c + "_SUB2");
+                    attributedCoupler(c));
+            created = newSubscription(db, c, offer);
         }
-        HttpResponse<String> subscription = notification("NOTIF_SU_CREATE", c + "_SUB2");
+        HttpResponse<String> subscription = notification("NOTIF_SU_CREATE", "Subscription", c + "_SUB2");
         assertEquals(200, subscription.statusCode(), subscription.body());
         assertEquals(c + "_NET INACTIVE AA:BB:CC:00:00:01", query("select string_agg(code || ' ' || (cf_values->'CF_SE_V_STATUS'->0->>'string') || ' ' "
                 + "|| (cf_values->'CF_SE_V_MAC'->0->>'string'), ',') from billing_service_instance where subscription_id = ?", created));
@@ -210,13 +207,13 @@ class AcbisIT extends ItSupport {
             for (String c : new String[] {sent, never}) {
                 sql(db, "update billing_user_account set cf_values = cf_values || '{`CF_UA_V_NO_COUPLEUR`:[{`string`:`CPL-" + c + "`}],"
                                 + "`CF_UA_V_SLOT_COUPLEUR`:[{`string`:`1`}]}' where code = '" + c + "'",
-                        "insert into ce_v_stock_coupleurs(etat, sro, baie, coupleur, slot, no_client) values ('ATTRIBUE', 'SRO67A', 'B1', 'CPL-" + c + "', '1', '" + c + "')",
+                        attributedCoupler(c),
                         "update billing_subscription set status = 'RESILIATED', termination_date = now() where code = '" + c + "_SUB'");
             }
             sql(db, "update billing_subscription set cf_values = '{`CF_SU_V_DATE_ACBIS`:[{`date`:`2026-01-05T00:00:00Z`}]}' where code = '" + sent + "_SUB'");
         }
         for (String c : new String[] {sent, never}) {
-            HttpResponse<String> terminated = notification("NOTIF_SU_UPDATE", c + "_SUB");
+            HttpResponse<String> terminated = notification("NOTIF_SU_UPDATE", "Subscription", c + "_SUB");
             assertEquals(200, terminated.statusCode(), terminated.body());
         }
         assertEquals("ATTRIBUE " + sent, query("select etat || ' ' || no_client from ce_v_stock_coupleurs where coupleur = ?", "CPL-" + sent));
@@ -336,9 +333,20 @@ class AcbisIT extends ItSupport {
         return send("POST", "/api/rest/ext/acbis", j("{`no_connecteur`:" + ++customers + "," + fields + "}"), "application/json", false);
     }
 
-    /** The host's notification of the code about the subscription, sent to the ACBIS events. */
-    private static HttpResponse<String> notification(String code, String subscription) throws Exception {
-        return host("POST", "/notification/" + code, "{`entityClass`:`Subscription`,`entityCode`:`" + subscription + "`,`bean`:`AcbisEventService`,`method`:`traiterEvent`}");
+    /** The host's notification of the code about the entity, sent to the ACBIS events. */
+    private static HttpResponse<String> notification(String code, String entityClass, String entityCode) throws Exception {
+        return host("POST", "/notification/" + code, "{`entityClass`:`" + entityClass + "`,`entityCode`:`" + entityCode + "`,`bean`:`AcbisEventService`,`method`:`traiterEvent`}");
+    }
+
+    /** The customer's second subscription (code suffix _SUB2), CREATED, of the offer if given; answers its id. */
+    private static long newSubscription(Connection db, String customer, Long offer) throws SQLException {
+        return insert(db, "insert into billing_subscription(code, user_account_id, offer_id, status, subscription_date, created, updated) "
+                + "select ?, user_account_id, " + offer + ", 'CREATED', now(), now(), now() from billing_subscription where code = '" + customer + "_SUB'", customer + "_SUB2");
+    }
+
+    /** The statement that gives the customer a coupler of its SRO, ATTRIBUE. */
+    private static String attributedCoupler(String customer) {
+        return "insert into ce_v_stock_coupleurs(etat, sro, baie, coupleur, slot, no_client) values ('ATTRIBUE', 'SRO67A', 'B1', 'CPL-" + customer + "', '1', '" + customer + "')";
     }
 
     private static HttpResponse<String> host(String method, String path, String body) throws Exception {
