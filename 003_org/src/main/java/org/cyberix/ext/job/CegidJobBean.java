@@ -119,8 +119,11 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
             // Get the OCC template matching the account operation code
             OCCTemplate occT = occTemplateService.findByCode(accountOperation.getCode());
 
-            // Every selected account operation must be a RecordedInvoice. Any other subtype throws
-            // ClassCastException here.
+            // Only RecordedInvoice account operations are exported. Any other subtype is skipped
+            // and keeps its status.
+            if (!(accountOperation instanceof RecordedInvoice)) {
+                continue;
+            }
             RecordedInvoice recordedInvoice = (RecordedInvoice) accountOperation;
 
             // Generate list journalEntry
