@@ -72,14 +72,14 @@ public class AcbisAppelService {
     private ProductLineService productLineService;
 
     /**
-     * categorie must not be null when the client has any calls, since equals is called on it. If
+     * A null categorie matches no call. If
      * several calls are in progress, findAny does not fix which one is returned. Returns null when
      * none is.
      */
     public AcbisAppelBloc findAppelEnCoursByClientAndCategorie(final String noClient, final String categorie) {
         final List<AcbisAppelBloc> appels = findAppelsByNoClient(noClient);
         return appels.stream()
-            .filter(a -> categorie.equals(a.getCategorie()) && StatutAppel.EN_COURS.name().equals(a.getStatut()))
+            .filter(a -> categorie != null && categorie.equals(a.getCategorie()) && StatutAppel.EN_COURS.name().equals(a.getStatut()))
             .findAny().map(this::withIdCreneauRdv).orElse(null);
     }
 
