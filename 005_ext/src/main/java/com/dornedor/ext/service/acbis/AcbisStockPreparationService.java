@@ -38,7 +38,7 @@ public class AcbisStockPreparationService {
 	 */
 	public void prepareLinkedServices(Subscription subscription) {
 
-		List<ServiceInstance> allInstances = subscription.getServiceInstances();
+		List<ServiceInstance> allInstances = serviceInstances(subscription);
 
 		// Initialiser les SIMs liées
 		allInstances.stream()
