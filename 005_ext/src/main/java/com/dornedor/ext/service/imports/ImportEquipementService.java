@@ -8,6 +8,7 @@ import jakarta.persistence.Query;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +69,13 @@ public class ImportEquipementService {
     public void create(Map<String, Object> record) {
 
         Long id = getId(record);
+        String serial = (String) record.get(NUMERO_SERIE);
+        if (id == 0L && StringUtils.isNotBlank(serial)) {
+            Long serialCount = (Long) this.entityManager.createNativeQuery("select count(*) from " + STOCK_EQUIPEMENTS_TABLE_NAME + " where no_serie = ?").setParameter(1, serial).getSingleResult();
+            if (serialCount > 0) {
+                throw new ValidationException("Cet équipement existe déjà, création impossible");
+            }
+        }
 
         if (id == 0L) {
             Query query = buildInsertQuery(record);
@@ -100,7 +108,7 @@ public class ImportEquipementService {
     public void delete(Map<String, Object> record) {
         Long id = getId(record);
 
-        String query = "delete from " + STOCK_EQUIPEMENTS_TABLE_NAME + " where etat in ('QUARANTAINE', 'DEFECTUEUX', 'NON_RESTITUTE') and id = " + id;
+        String query = "delete from " + STOCK_EQUIPEMENTS_TABLE_NAME + " where upper(etat) in ('QUARANTAINE', 'DEFECTUEUX', 'NON_RESTITUTE') and id = " + id;
 
         if (id != 0L) {
             this.entityManager.createNativeQuery(query).executeUpdate();
@@ -232,7 +240,11 @@ public class ImportEquipementService {
 
         try {
             if (StringUtils.isNotBlank(date)) {
-                dateFormat.parse(date);
+                dateFormat.setLenient(false);
+                ParsePosition position = new ParsePosition(0);
+                if (dateFormat.parse(date, position) == null || position.getIndex() != date.length()) {
+                    throw new ParseException(date, position.getErrorIndex());
+                }
             }
         } catch (ParseException e) {
             throw new ValidationException("Date non valide, le format doit être DD/MM/YYYY");
