@@ -135,10 +135,10 @@ public class ImportNumeroDominoService {
     }
 
     /**
-     * A blank number passes this check; a non-blank one must be exactly 14 digits.
+     * A blank number is refused; a non-blank one must be exactly 14 digits.
      */
     private void validateNumber(String number) {
-        if (StringUtils.isNotBlank(number) && !number.matches("^([0-9]){14}$")) {
+        if (StringUtils.isBlank(number) || !number.matches("^([0-9]){14}$")) {
             throw new ValidationException("Numéro 4G non valide");
         }
     }
