@@ -8,6 +8,7 @@ import jakarta.persistence.Query;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,7 +117,7 @@ public class ImportPhoneService {
 
 	    // Only rows in QUARANTAINE or PORT_IN_RESILIE are removed. For any other state the
 	    // statement deletes nothing and raises no error.
-	    String query = "delete from " + tableName + " where etat in ('QUARANTAINE', 'PORT_IN_RESILIE') and id = " + id;
+	    String query = "delete from " + tableName + " where upper(etat) in ('QUARANTAINE', 'PORT_IN_RESILIE') and id = " + id;
 	    
         if (id != 0){
 			entityManager.createNativeQuery(query).executeUpdate();
@@ -161,8 +162,8 @@ public class ImportPhoneService {
 	private Query buildInsertQuery(Map<String, Object> record, boolean isFixe){
 		String tableName = isFixe ? STOCK_FIXE_TABLE_NAME : STOCK_MOBILE_TABLE_NAME;
 
-	    // The status is compared exactly against portIns, so case matters here.
-	    int isPortability = portIns.contains((String) record.get(STATUT)) ? 1 : 0;
+	    // The status is compared against portIns without regard to case.
+	    int isPortability = portIns.contains(StringUtils.upperCase((String) record.get(STATUT))) ? 1 : 0;
 
 	    // This is true when the date is blank. A blank date is then bound as null instead of being
 	    // passed to TO_DATE.
@@ -194,7 +195,7 @@ public class ImportPhoneService {
 	private Query buildUpdateQuery(Map<String, Object> record, boolean isFixe, Long id){
 		String tableName = isFixe ? STOCK_FIXE_TABLE_NAME : STOCK_MOBILE_TABLE_NAME;
 
-	    int isPortability = portIns.contains((String) record.get(STATUT)) ? 1 : 0;
+	    int isPortability = portIns.contains(StringUtils.upperCase((String) record.get(STATUT))) ? 1 : 0;
 
 	    Long jobId = getJobId(isFixe);
 
@@ -295,10 +296,14 @@ public class ImportPhoneService {
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe. Blank
         // dates are accepted because these fields are optional.
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        dateFormat.setLenient(false);
 
         try {
         	if (StringUtils.isNotBlank(date)){
-        		dateFormat.parse(date);
+        		ParsePosition position = new ParsePosition(0);
+        		if (dateFormat.parse(date, position) == null || position.getIndex() != date.length()) {
+        			throw new ParseException(date, position.getIndex());
+        		}
         	}
         } 
         catch (ParseException e) {
@@ -310,7 +315,7 @@ public class ImportPhoneService {
 	private void validateDateActivation(String date, String statut){
         // The activation date is required only for port-in statuses and must be blank for every
         // other status.
-        if (portIns.contains(statut)){
+        if (portIns.contains(StringUtils.upperCase(statut))){
             if (StringUtils.isBlank(date)){   
                 throw new ValidationException("Date d'activation obligatoire lors de la portabilité");
             }
