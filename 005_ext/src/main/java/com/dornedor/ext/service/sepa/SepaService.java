@@ -34,6 +34,8 @@ public class SepaService {
 
     private static final Logger log = LoggerFactory.getLogger(SepaService.class);
 
+    private static final Object SEPA_FILES_LOCK = new Object();
+
     /**
      * An unknown code does nothing: no PDF and no exception.
      */
@@ -47,33 +49,36 @@ public class SepaService {
             // Built outside the try, so data errors such as a missing address propagate to the
             // caller instead of being logged.
             Map<String, Object> parameters = buildParameters(userAccount, filePath);
-            try {
-                // This is a JVM-wide system property, so it affects every report compiled
-                // afterwards in the same process.
-                System.setProperty("net.sf.jasperreports.compiler.java",
-                        "net.sf.jasperreports.jdt.JRJdtCompiler");
-                String[] reports = {
-                        "SEPA",
-                        "SEPA2"
-                };
-                // Both templates are recompiled on every call, overwriting the .jasper files; only
-                // SEPA.jasper is filled directly.
-                for (String name : reports) {
-                    JasperCompileManager.compileReportToFile(
-                            filePath + name + ".jrxml",
-                            filePath + name + ".jasper");
+            synchronized (SEPA_FILES_LOCK) {
+                try {
+                    // This is a JVM-wide system property, so it affects every report compiled
+                    // afterwards in the same process.
+                    System.setProperty("net.sf.jasperreports.compiler.java",
+                            "net.sf.jasperreports.jdt.JRJdtCompiler");
+                    String[] reports = {
+                            "SEPA",
+                            "SEPA2"
+                    };
+                    // Both templates are recompiled on every call, overwriting the .jasper files; only
+                    // SEPA.jasper is filled directly.
+                    for (String name : reports) {
+                        JasperCompileManager.compileReportToFile(
+                                filePath + name + ".jrxml",
+                                filePath + name + ".jasper");
+                    }
+                    // One empty record makes the report print once; all data comes from the
+                    // parameters.
+                    JasperPrint print = JasperFillManager.fillReport(
+                            filePath + "SEPA.jasper",
+                            parameters,
+                            new JREmptyDataSource(1));
+                    // The file name is fixed, so each call overwrites the previous mandate whatever
+                    // the account.
+                    JasperExportManager.exportReportToPdfFile(print, filePath + "MandatSEPA.pdf");
+                } catch (JRException e) {
+                    log.error("Erreur lors de la création du mandat SEPA" + e.getMessage(), e);
+                    throw new IllegalStateException("Erreur lors de la création du mandat SEPA", e);
                 }
-                // One empty record makes the report print once; all data comes from the
-                // parameters.
-                JasperPrint print = JasperFillManager.fillReport(
-                        filePath + "SEPA.jasper",
-                        parameters,
-                        new JREmptyDataSource(1));
-                // The file name is fixed, so each call overwrites the previous mandate whatever
-                // the account.
-                JasperExportManager.exportReportToPdfFile(print, filePath + "MandatSEPA.pdf");
-            } catch (JRException e) {
-                log.error("Erreur lors de la création du mandat SEPA" + e.getMessage());
             }
         }
     }
