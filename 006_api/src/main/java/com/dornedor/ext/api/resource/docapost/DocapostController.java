@@ -316,6 +316,7 @@ public class DocapostController {
     // class-level JSON/XML @Produces.
     @GET
     @Path("/dossiers/{dossierRef}/attachments/{attachmentKey}")
+    @Produces(MediaType.WILDCARD)
     @Operation(
             summary = "Download a Docapost attachment",
             responses = {
@@ -342,6 +343,7 @@ public class DocapostController {
     // proofFormat is optional and is passed on unchanged, including null when absent.
     @GET
     @Path("/proof/{dossierRef}")
+    @Produces(MediaType.WILDCARD)
     @Operation(
             summary = "Download Docapost proof",
             responses = {
