@@ -88,8 +88,8 @@ public class DocapostWebhookService {
         JsonNode statusNode = objectMapper
                 .valueToTree(dossier)
                 .at(configuration.required("dossier.status-pointer"));
-        // Missing nodes, objects, arrays and blank text all count as no status.
-        if (!statusNode.isValueNode() || statusNode.asText().isBlank()) {
+        // Missing nodes, nulls, objects, arrays and blank text all count as no status.
+        if (!statusNode.isValueNode() || statusNode.isNull() || statusNode.asText().isBlank()) {
             throw new ServiceUnavailableException("Docaposte dossier response has no configured status");
         }
         // Upper-cased so that e.g. "signed" and "SIGNED" are stored as the same value.
