@@ -58,7 +58,7 @@ public class CorrelationIdFilter implements Filter {
 				if (log.isInfoEnabled()) {
 					// nanoTime is used so wall-clock adjustments cannot distort the duration.
 					long durationMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startedAt);
-					log.debug("___ End method={} path={} status={} durationMs={}",
+					log.info("___ End method={} path={} status={} durationMs={}",
 							request.getMethod(),
 							request.getRequestURI(),
 							response.getStatus(),
