@@ -280,7 +280,7 @@ public class ExternalClientConfigurationRegistry {
 		auth.setTokenUrl(getString(configKey(clientKey, "auth.token-url"), null));
 		auth.setClientId(getString(configKey(clientKey, "auth.client-id"), null));
 		auth.setBearerToken(getString(configKey(clientKey, "auth.bearer-token"), null));
-		auth.setApiKey(getConfiguredProperty(configKey(clientKey, "auth.api-key"), null));
+		auth.setApiKey(getString(configKey(clientKey, "auth.api-key"), null));
 		auth.setClientSecret(getString(configKey(clientKey, "auth.client-secret"), null));
 		// The header name gets its per-client default whatever auth type is chosen.
 		auth.setHeaderName(getString(configKey(clientKey, "auth.header-name"), defaultAuthHeaderName(clientKey)));
@@ -402,22 +402,23 @@ public class ExternalClientConfigurationRegistry {
 	 */
 	private Duration parseDuration(String value) {
 		String normalized = value.trim().toLowerCase(Locale.ROOT);
+		boolean isoFormat = normalized.startsWith("p") || normalized.startsWith("-p") || normalized.startsWith("+p");
 
 		// "ms" must be tested before "s", since both end in s.
-		if (normalized.endsWith("ms")) {
+		if (!isoFormat && normalized.endsWith("ms")) {
 			return Duration.ofMillis(Long.parseLong(normalized.substring(0, normalized.length() - 2)));
 		}
-		if (normalized.endsWith("s")) {
+		if (!isoFormat && normalized.endsWith("s")) {
 			return Duration.ofSeconds(Long.parseLong(normalized.substring(0, normalized.length() - 1)));
 		}
-		if (normalized.endsWith("m")) {
+		if (!isoFormat && normalized.endsWith("m")) {
 			return Duration.ofMinutes(Long.parseLong(normalized.substring(0, normalized.length() - 1)));
 		}
-		if (normalized.endsWith("h")) {
+		if (!isoFormat && normalized.endsWith("h")) {
 			return Duration.ofHours(Long.parseLong(normalized.substring(0, normalized.length() - 1)));
 		}
 
-		// Only values not ending in ms, s, m or h get here, e.g. "P1D" gives one day.
+		// ISO-8601 values and values not ending in ms, s, m or h get here, e.g. "P1D" gives one day.
 		try {
 			return Duration.parse(value);
 		} catch (Exception e) {
