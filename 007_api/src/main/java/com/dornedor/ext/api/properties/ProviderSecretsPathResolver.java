@@ -32,7 +32,7 @@ final class ProviderSecretsPathResolver {
             // The substring is reached only after isLegacyDefaultPath matched, which guarantees
             // the "file:" prefix.
             String fileName = TextUtils.hasText(configuredResource)
-                    ? Path.of(configuredResource.substring(FILE_PREFIX.length())).getFileName().toString()
+                    ? Path.of(configuredResource.substring(FILE_PREFIX.length()).replace('\\', '/')).getFileName().toString()
                     : defaultFileName;
             // Applies when both the configured resource and the default file name are blank; the
             // blank input comes back as is.
