@@ -66,7 +66,7 @@ public class ExtRestActivator extends Application {
 
     @Override
     public Set<Class<?>> getClasses() {
-        log.debug("___ Documenting {} rest services for path, /api/rest/ext/");
+        log.debug("___ Documenting {} rest services for path, /api/rest/ext/", getApplicationResources().size());
 
         // The three groups are merged into one HashSet, so their order does not matter and a class
         // that appears in more than one group is registered once.
