@@ -46,7 +46,7 @@ public final class MultipartBodyBuilder {
     /** Builds an approximate best-effort curl diagnostic command. */
     public static String buildCurlCommand(String method, String url, Map<String, String> headers, Collection<MultipartPart> parts) {
         StringBuilder sb = new StringBuilder();
-        sb.append("curl '").append(url).append("' -X ").append(method);
+        sb.append("curl '").append(escapeShellValue(url)).append("' -X ").append(method);
         headers.forEach((name, value) -> {
             // Content-Type is left out because curl -F generates its own multipart header and
             // boundary. A copied header would carry this builder's boundary, which does not match
