@@ -51,6 +51,9 @@ class OrangeEligibilityAccessMapper {
                     continue;
                 }
                 for (ResourceInventoryGeographicSubAddressBuilding subAddress : safeList(address.getGeographicSubAddress())) {
+                    if (subAddress == null) {
+                        continue;
+                    }
                     // Every row of one PTO shares the same SRO, NRO, status, operator and PTO
                     // values. Only the floor, building, flat and staircase vary.
                     result.add(getEligibiliteAccessResult(resource, subAddress, codeSro, codeNro));
