@@ -83,10 +83,12 @@ public class CallProJobBean extends IteratorBasedJobBean<String> {
 				ContactInformation contactInformation = billingAccount.getContactInformation();
 				// Address1 is split at the first whitespace run. For example, "12 rue des Lilas"
 				// gives NUMERO "12" and RUE "rue des Lilas".
-				csvPrinter.printRecord(etatAbonne, userAccount.getCode(), userAccount.getName().getTitle().getDescription(),
+				csvPrinter.printRecord(etatAbonne, userAccount.getCode(),
+						userAccount.getName().getTitle() != null ? userAccount.getName().getTitle().getDescription() : "",
 						userAccount.getName().getFirstName() + " " + userAccount.getName().getLastName(),
 						contactInformation != null ? contactInformation.getEmail() : "", userAccount.getAddress().getZipCode(),
-						userAccount.getAddress().getCity(), address.split("\\s+", 2)[0], address.split("\\s+", 2)[1], getSecteur(tech),
+						userAccount.getAddress().getCity(), address.split("\\s+", 2)[0],
+						address.split("\\s+", 2).length > 1 ? address.split("\\s+", 2)[1] : "", getSecteur(tech),
 						contactInformation != null ? contactInformation.getPhone() : "", contactInformation != null ? contactInformation.getMobile() : "",
 						billingAccount.getCfValue("CF_BA_V_AUTRE_TEL"));
 			}
