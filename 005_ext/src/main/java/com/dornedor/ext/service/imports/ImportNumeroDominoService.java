@@ -92,7 +92,7 @@ public class ImportNumeroDominoService {
     public void delete(Map<String, Object> record) {
         Long id = getId(record);
 
-        String query = "delete from ce_v_stock_num_tel_domino where etat = 'QUARANTAINE' and id = " + id;
+        String query = "delete from ce_v_stock_num_tel_domino where upper(etat) = 'QUARANTAINE' and id = " + id;
 
         if (id != 0L) {
             this.entityManager.createNativeQuery(query).executeUpdate();
