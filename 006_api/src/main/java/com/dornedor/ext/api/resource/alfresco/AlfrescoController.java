@@ -89,6 +89,7 @@ public class AlfrescoController {
 
 	@GET
 	@Path("/documents/{documentId}/content")
+	@Produces(MediaType.WILDCARD)
 	@Operation(
 			summary = "Download customer document content",
 			responses = {
@@ -202,6 +203,7 @@ public class AlfrescoController {
 
 	@GET
 	@Path("/nodes/{nodeId}/content")
+	@Produces(MediaType.WILDCARD)
 	@RolesAllowed("ADMIN")
 	@Operation(
 			summary = "Download Alfresco node content",
