@@ -340,7 +340,7 @@ public abstract class AbstractExternalClient {
                                       Map<String, String> requestHeaders,
                                       String requestBody) {
         StringBuilder command = new StringBuilder();
-        command.append("curl '").append(target).append("' -X ").append(interactionName);
+        command.append("curl '").append(escapeSingleQuotes(target)).append("' -X ").append(interactionName);
 
         requestHeaders.forEach((name, value) -> command
                 .append(" -H '")
