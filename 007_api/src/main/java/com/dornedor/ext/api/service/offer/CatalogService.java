@@ -129,25 +129,25 @@ public class CatalogService {
                 JOIN cat_charge_template charge
                   ON charge.id = product_charge.charge_template_id
                  AND charge.charge_type = 'R'
-                JOIN cat_price_plan_charge price_plan_charge
-                  ON price_plan_charge.charge_id = charge.id
-                JOIN cat_price_plan_matrix price_plan
-                  ON price_plan.id = price_plan_charge.price_plan_id
-                 AND COALESCE(price_plan.disabled, 0) = 0
-                JOIN cpq_price_plan_version price_version
-                  ON price_version.ppm_id = price_plan.id
-                 AND price_version.status = 'PUBLISHED'
-                 AND (price_version.valid_from IS NULL OR price_version.valid_from <= CURRENT_TIMESTAMP)
-                 AND (price_version.valid_to IS NULL OR price_version.valid_to > CURRENT_TIMESTAMP)
                 JOIN LATERAL (
                     SELECT candidate_line.*
-                    FROM cpq_price_plan_matrix_line candidate_line
+                    FROM cat_price_plan_charge price_plan_charge
+                    JOIN cat_price_plan_matrix price_plan
+                      ON price_plan.id = price_plan_charge.price_plan_id
+                     AND COALESCE(price_plan.disabled, 0) = 0
+                    JOIN cpq_price_plan_version price_version
+                      ON price_version.ppm_id = price_plan.id
+                     AND price_version.status = 'PUBLISHED'
+                     AND (price_version.valid_from IS NULL OR price_version.valid_from <= CURRENT_TIMESTAMP)
+                     AND (price_version.valid_to IS NULL OR price_version.valid_to > CURRENT_TIMESTAMP)
+                    JOIN cpq_price_plan_matrix_line candidate_line
+                      ON candidate_line.ppm_version_id = price_version.id
                     JOIN cpq_price_plan_matrix_value candidate_value
                       ON candidate_value.ppml_id = candidate_line.id
                     JOIN cpq_price_plan_matrix_column column_definition
                       ON column_definition.id = candidate_value.ppm_column_id
                      AND column_definition.code = 'OFFER_CODE'
-                    WHERE candidate_line.ppm_version_id = price_version.id
+                    WHERE price_plan_charge.charge_id = charge.id
                       AND (
                           candidate_value.string_value = offer.offer_code
                           OR COALESCE(candidate_value.string_value, '') = ''
@@ -157,6 +157,7 @@ public class CatalogService {
                             WHEN candidate_value.string_value = offer.offer_code THEN 0
                             ELSE 1
                         END,
+                        price_version.valid_from DESC NULLS LAST,
                         candidate_line.priority,
                         candidate_line.id
                     LIMIT 1
