@@ -59,6 +59,9 @@ class CatalogIT extends ItSupport {
             line(c, grid, column, A, "30.00", 1, "Prix " + A);
             line(c, grid, column, B, "40.00", 1, "Prix " + B);
             line(c, grid, column, "", "99.00", 2, "Prix catalogue");
+            // an older version still in force with its own line for A: an offer's price takes one line a charge
+            long older = id(c, version, ppmNet, 0, 0, true, null, "-10 day");
+            line(c, older, id(c, "insert into cpq_price_plan_matrix_column(code, position, ppm_version_id) values ('OFFER_CODE', 1, ?)", older), A, "25.00", 2, "Ancien prix " + A);
             // an option: a one-shot charge at a fixed price
             long opt = product(c, "PR_OPT_" + S, "Installation", -1, -1);
             long chOpt = id(c, "insert into cat_charge_template(charge_type, code) values ('O', ?)", "CH_OPT_" + S);

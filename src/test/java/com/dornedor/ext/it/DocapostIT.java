@@ -55,6 +55,10 @@ class DocapostIT extends ItSupport {
         HttpResponse<String> download = get(API + "/dossiers/" + ref + "/attachments/annexe");
         assertEquals(200, download.statusCode());
         assertEquals(annex, download.body());
+        // a client asking for the file's own type gets it too
+        HttpResponse<String> asked = HTTP.send(HttpRequest.newBuilder(URI.create(baseUrl() + API + "/dossiers/" + ref + "/attachments/annexe"))
+                .header("Accept", "text/plain").build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(annex, asked.body());
 
         JsonNode read = json(get(API + "/dossiers/" + ref + "?features=meta,attachments"));
         assertEquals(2, read.get("attachments").size());

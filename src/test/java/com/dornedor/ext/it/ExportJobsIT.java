@@ -32,6 +32,8 @@ class ExportJobsIT extends ItSupport {
             long former = userAccount(db, P + "ANCIEN", title, ba, "FTTH-ROSACE");
             long waiting = userAccount(db, P + "ATTENTE", title, ba, null);
             userAccount(db, P + "PROSPECT", title, bare, null);
+            insert(db, "insert into billing_user_account(code, first_name, last_name, address_1, zip_code, city, billing_account_id, cf_values) "
+                    + "values (?, 'Anne', 'Durand', 'Lavaur', '81500', 'Lavaur', " + bare + ", '{}')", P + "LIEUDIT");
             subscription(db, active, "ACTIVE", null);
             subscription(db, active, "RESILIATED", "now() - interval '3 years'");
             subscription(db, former, "RESILIATED", "now() - interval '1 year'");
@@ -47,12 +49,14 @@ class ExportJobsIT extends ItSupport {
         assertTrue(lines.contains("ATTENTE_RACC;" + P + "ATTENTE;Madame;Anne Durand;a@x.fr;75001;Paris;12;rue des Lilas;;0102030405;0607080910;0999"));
         // a billing account without contact details gives empty contact columns
         assertTrue(lines.contains("PROSPECT;" + P + "PROSPECT;Madame;Anne Durand;;75001;Paris;12;rue des Lilas;;;;"), lines.toString());
+        // no title and an address of one word: empty civility and street
+        assertTrue(lines.contains("PROSPECT;" + P + "LIEUDIT;;Anne Durand;;81500;Lavaur;Lavaur;;;;;"), lines.toString());
     }
 
     @Test
     void cegidExportsPostedAndFailedOperationsOnce() throws Exception {
         Path dir = Files.createDirectories(serverData().resolve("cyberixdata/default/cegid"));
-        long posted, failed, other, done, caActive, caDone;
+        long posted, failed, other, done, payment, caActive, caDone;
         try (Connection db = db()) {
             insert(db, "insert into ar_occ_template(code) values (?)", P + "FAC");
             long title = insert(db, "insert into adm_title(code, description) values (?, 'Monsieur')", P + "T2");
@@ -66,6 +70,9 @@ class ExportJobsIT extends ItSupport {
             failed = operation(db, caActive, "EXPORT_FAILED", "50.00", "0", sub);
             other = operation(db, caClosed, "POSTED", "10.00", "1.00", sub);
             done = operation(db, caDone, "EXPORTED", "30.00", "6.00", sub);
+            // an operation that is no invoice, such as a payment, is left as it is
+            payment = insert(db, "insert into ar_account_operation(transaction_type, code, customer_account_id, status, amount, transaction_date) "
+                    + "values ('AccountOperation', ?, " + caActive + ", 'POSTED', 120, now())", P + "PAY");
         }
         JsonNode execution = runJob(P + "CEGID", "CegidJob", Map.of());
         assertEquals("COMPLETED", execution.get("status").asText(), execution.toString());
@@ -78,6 +85,7 @@ class ExportJobsIT extends ItSupport {
             assertEquals("3", query("select count(*) from accounting_journal_entry where account_operation_id = " + posted));
             assertEquals("2", query("select count(*) from accounting_journal_entry where account_operation_id = " + failed));
             assertEquals("0", query("select count(*) from accounting_journal_entry where account_operation_id = " + done));
+            assertEquals("POSTED", query("select status from ar_account_operation where id = " + payment));
         }
         String tiers = "O00" + caActive;
         List<String> oette = Files.readAllLines(dir.resolve("oette.csv"));

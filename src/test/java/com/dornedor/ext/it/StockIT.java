@@ -184,6 +184,24 @@ class StockIT extends ItSupport {
     }
 
     @Test
+    void importsTakeStatesInAnyCaseAndRefuseADuplicateSerialOrAMissingNumber() throws Exception {
+        String mac = mac(5), serial = "SN5" + S, mobile = "07" + DIGITS;
+        JsonNode run = importFile("ImportEquipementCSVJob", "ImportEquipementService", null,
+                "ACTION_TYPE;TYPE_EQUIPEMENT;STATUT;ADRESSE_MAC_INTERNET;NUMERO_SERIE;DATE_ATTRIBUTION",
+                "C;" + TYPE + ";quarantaine;" + mac + ";" + serial + ";",
+                "C;" + TYPE + ";DISPONIBLE;" + mac(6) + ";" + serial + ";",
+                "D;" + TYPE + ";QUARANTAINE;" + mac + ";;");
+        assertEquals(List.of("line 3: Cet équipement existe déjà, création impossible"), run.get("report").asText().lines().toList());
+        assertNull(row("select etat from ce_v_stock_equipements where no_serie = ?", serial));
+        run = importFile("ImportMobileCSVJob", "ImportPhoneService", false, "ACTION_TYPE;NUMERO;STATUT;DATE_ATTRIBUTION;DATE_CLOTURE;DATE_ACTIVATION",
+                "C;" + mobile + ";port_in_active;;;03/02/2026");
+        assertEquals(1, run.get("nbItemsCorrectlyProcessed").asInt(), run.toString());
+        assertEquals(List.of("1"), row("select is_portability from ce_v_stock_num_tel_mobile where numero = ?", mobile));
+        run = importFile("ImportNumeroDominoCSVJob", "ImportNumeroDominoService", null, "ACTION_TYPE;NUMERO;STATUT", "C;;DISPONIBLE");
+        assertEquals(List.of("line 2: Numéro 4G non valide"), run.get("report").asText().lines().toList());
+    }
+
+    @Test
     void coupleurImportCreatesSlotsOnly() throws Exception {
         String sro = "FI-" + DIGITS.substring(3) + "-" + S.substring(S.length() - 4);
         JsonNode run = importFile("ImportCoupleurCSVJob", "ImportCoupleurService", null, "ACTION_TYPE;SRO;BAIE;COUPLEUR;SLOT;STATUT;NO_CLIENT",
