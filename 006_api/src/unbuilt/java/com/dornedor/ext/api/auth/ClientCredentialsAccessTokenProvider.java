@@ -194,7 +194,7 @@ public class ClientCredentialsAccessTokenProvider implements AccessTokenProvider
 
 	private String buildCurlCommand(String url, Map<String, String> headers, String body) {
 		StringBuilder command = new StringBuilder();
-		command.append("curl '").append(url).append("' -X POST");
+		command.append("curl '").append(escapeSingleQuotes(url)).append("' -X POST");
 		headers.forEach((name, value) -> command
 				.append(" -H '")
 				.append(escapeSingleQuotes(name))

@@ -254,7 +254,7 @@ public abstract class AbstractExternalClient {
 
 	protected String buildCurlCommand(String interactionName, String target, Map<String, String> requestHeaders, String requestBody) {
 		StringBuilder command = new StringBuilder();
-		command.append("curl '").append(target).append("' -X ").append(interactionName);
+		command.append("curl '").append(escapeSingleQuotes(target)).append("' -X ").append(interactionName);
 		requestHeaders.forEach((name, value) -> command.append(" -H '").append(escapeSingleQuotes(name)).append(": ").append(escapeSingleQuotes(value)).append("'"));
 		if (requestBody != null) {
 			command.append(" --data-raw '").append(escapeSingleQuotes(requestBody)).append("'");
