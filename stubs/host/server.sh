@@ -29,7 +29,7 @@ setup() {
     psql -h 127.0.0.1 -U postgres -d postgres -tAc "select 1 from pg_database where datname='$DB_NAME'" | grep -q 1 \
         || psql -q -h 127.0.0.1 -U postgres -d postgres -c "create database $DB_NAME"
     # the project's custom tables (DDL shipped with the main code)
-    for ddl in "$ROOT"/0*/src/main/resources/ddl/*.sql; do
+    for ddl in "$ROOT"/src/main/resources/ddl/*.sql; do
         [ -f "$ddl" ] && $PG -f "$ddl"
     done
     if [ ! -f "$WF/.configured" ]; then
