@@ -72,14 +72,13 @@ public class ImportCoupleurService {
      */
     private Query buildInsertQuery(Map<String, Object> record, String nomCoupleur) {
         String query = "insert into ce_v_stock_coupleurs(sro, baie, etat, coupleur, slot, no_client) VALUES (?, ?, ?, ?, ?, ?)";
-        Query sqlQuery = this.entityManager.createNativeQuery(query)
+        return this.entityManager.createNativeQuery(query)
                 .setParameter(1, record.get(SRO))
                 .setParameter(2, record.get(BAIE))
                 .setParameter(3, record.get(STATUT))
                 .setParameter(4, nomCoupleur)
                 .setParameter(5, record.get(SLOT))
                 .setParameter(6, record.get(NO_CLIENT));
-        return sqlQuery;
     }
 
     /**

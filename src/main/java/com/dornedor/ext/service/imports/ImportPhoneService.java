@@ -167,24 +167,22 @@ public class ImportPhoneService {
 
 	    // This is true when the date is blank. A blank date is then bound as null instead of being
 	    // passed to TO_DATE.
-	    boolean isActivation = StringUtils.isBlank((String) record.get(DATE_ACTIVATION)) ;
+	    boolean sansDateActivation = StringUtils.isBlank((String) record.get(DATE_ACTIVATION)) ;
 
         // The TO_DATE pattern DD/MM/YYYY matches the dd/MM/yyyy pattern used in
         // validateDateFormat.
         String query = "insert into " + tableName + " (numero, etat, allocation_date, closure_date, activation_date, is_portability, last_import_batch_id, created) "
             		   + "VALUES (?, ?, TO_DATE(?, 'DD/MM/YYYY'), TO_DATE(?, 'DD/MM/YYYY'), TO_DATE(?, 'DD/MM/YYYY'), ?, ?, ?)";
         
-        Query sqlQuery = entityManager.createNativeQuery(query)
+        return entityManager.createNativeQuery(query)
                 .setParameter(1, record.get(NUMERO))
                 .setParameter(2, record.get(STATUT))
                 .setParameter(3, record.get(DATE_ATTRIBUTION))
                 .setParameter(4, record.get(DATE_CLOTURE))
-                .setParameter(5, isActivation ? null : record.get(DATE_ACTIVATION))
+                .setParameter(5, sansDateActivation ? null : record.get(DATE_ACTIVATION))
                 .setParameter(6, isPortability)
                 .setParameter(7, getJobId(isFixe))
                 .setParameter(8, new Date());
-
-	    return sqlQuery;
 	}
 	
 	/**
