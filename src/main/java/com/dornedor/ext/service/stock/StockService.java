@@ -12,7 +12,7 @@ import org.cyberix.model.billing.UserAccount;
  */
 public interface StockService {
 
-    public EquipementStock lireEquipementReserveAttribue(String typeEquipement, String codeSouscription);
+    public EquipementStock lireEquipementReserveAttribue(String identifiant, String noClient);
 
     public EquipementStock lireEquipement(String identifiant);
 
@@ -22,11 +22,11 @@ public interface StockService {
      * Only the reserve methods and attribuerEquipement declare the checked BusinessException, so
      * callers of the other methods need no handler for it.
      */
-    public String reserverNumTel(String codeCommande, Gamme gamme) throws BusinessException;
+    public String reserverNumTel(String noClient, Gamme gamme) throws BusinessException;
 
     public String reserverNumTelDomino(ServiceInstance serviceInstance) throws BusinessException;
 
-    public EquipementStock reserverEquipement(String listeIccid, String gammeCommerciale, String codeCommande)
+    public EquipementStock reserverEquipement(String typeEquipement, String identifiant, String noClient)
             throws BusinessException;
 
     public CoupleurStock reserverCoupleur(UserAccount userAccount) throws BusinessException;
@@ -35,22 +35,22 @@ public interface StockService {
 
     public EquipementStock verifierEquipement(ServiceInstance serviceInstance, String typeEquipement);
 
-    public void attribuerEquipement(String equipementChoisi, String refChezSous)
+    public void attribuerEquipement(String identifiant, String noClient)
             throws BusinessException;
 
-    public void attribuerCoupleur(String idCoupleur, String cfs, String ac, String subscription);
+    public void attribuerCoupleur(String sro, String coupleur, String slot, String noClient);
 
-    public void attribuerNumeroTel(String numerosDisponibles, Gamme gamme, String subscription);
+    public void attribuerNumeroTel(String numero, Gamme gamme, String noClient);
 
     /**
-     * Overloaded: this variant takes only an equipment type, and the other takes an ICCID plus a
-     * commercial range.
+     * Overloaded: this variant takes only the equipment's identifier, and the other takes it with
+     * the client number.
      */
-    public void rendreEquipement(String typeEquipement);
+    public void rendreEquipement(String identifiant);
 
-    public void rendreEquipement(String iccidAEliminer, String gammeCommerciale);
+    public void rendreEquipement(String identifiant, String noClient);
 
-    public void rendreCoupleur(String reference, String cfs, String ac, String subscription);
+    public void rendreCoupleur(String sro, String coupleur, String slot, String noClient);
 
     public void rendreNumTel(ServiceInstance serviceInstance);
 
@@ -58,7 +58,7 @@ public interface StockService {
 
     public void traiterEquipement(ServiceInstance serviceInstance);
 
-    public void miseEnQuarantaineEquipement(String iccid, String motifResiliation);
+    public void miseEnQuarantaineEquipement(String identifiant, String noClient);
 
-    public void miseEnQuarantaineNumero(String accessUniqueCode, Gamme gamme, String motifResiliation);
+    public void miseEnQuarantaineNumero(String numero, Gamme gamme, String noClient);
 }
