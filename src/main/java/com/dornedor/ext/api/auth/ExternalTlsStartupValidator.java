@@ -106,7 +106,7 @@ public class ExternalTlsStartupValidator {
                         "No TLS startup validator is registered for SOAP client " + serviceKey
                 );
             }
-            rdvOrangeTlsSocketFactoryProvider.createSocketFactory(tlsProperties);
+            rdvOrangeTlsSocketFactoryProvider.createSslContext(tlsProperties);
             return;
         }
 

@@ -111,7 +111,7 @@ public class ExternalTlsStartupValidator {
 				throw new IllegalStateException("No TLS startup validator is registered for SOAP client " + serviceKey);
 			}
 
-			rdvOrangeTlsSocketFactoryProvider.createSocketFactory(tlsProperties);
+			rdvOrangeTlsSocketFactoryProvider.createSslContext(tlsProperties);
 			return;
 		}
 

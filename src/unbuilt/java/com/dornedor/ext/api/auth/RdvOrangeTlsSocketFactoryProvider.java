@@ -40,7 +40,7 @@ public class RdvOrangeTlsSocketFactoryProvider {
 		this.resourceLoader = resourceLoader;
 	}
 
-	public SSLContext createSocketFactory(TlsProperties tlsProperties) {
+	public SSLContext createSslContext(TlsProperties tlsProperties) {
 
 		if (!tlsProperties.isEnabled()) {
 			return null;

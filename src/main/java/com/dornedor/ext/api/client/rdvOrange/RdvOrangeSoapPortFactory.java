@@ -132,7 +132,7 @@ public class RdvOrangeSoapPortFactory {
     }
 
     private void applyTls(BindingProvider bindingProvider, ClientProperties clientProperties) {
-        SSLContext sslContext = tlsSocketFactoryProvider.createSocketFactory(clientProperties.getTls());
+        SSLContext sslContext = tlsSocketFactoryProvider.createSslContext(clientProperties.getTls());
         // A null context means the conduit keeps its default TLS settings.
         if (sslContext == null) {
             log.info("___ Orange RDV SOAP TLS custom client certificate disabled");
