@@ -443,7 +443,7 @@ public class AcbisAppelService {
         values.put(UPDATED, new Date());
 
         // on vérifie si un appel en cours existe pour le client et la catégorie
-        final AcbisAppelBloc appels = findAppelEnCoursByClientAndCategorie(
+        final AcbisAppelBloc appelEnCours = findAppelEnCoursByClientAndCategorie(
             (String) values.get(NO_CLIENT),
             (String) values.get(CATEGORIE)
         );
@@ -451,11 +451,11 @@ public class AcbisAppelService {
         log.info("Vérification appel en cours pour noClient={}, categorie={} : {}",
             values.get(NO_CLIENT),
             values.get(CATEGORIE),
-            appels != null ? "appel en cours trouvé (idAppel=" + appels.getIdAppel() + ")" : "aucun appel en cours"
+            appelEnCours != null ? "appel en cours trouvé (idAppel=" + appelEnCours.getIdAppel() + ")" : "aucun appel en cours"
         );
 
         // s'il existe on retourne une erreur
-        if (appels != null && !appels.getIdAppel().equals(values.get(ID))) {
+        if (appelEnCours != null && !appelEnCours.getIdAppel().equals(values.get(ID))) {
             // An in-progress call found for the same client and category raises this error unless
             // its id equals the ID entry of values. Duplicate checking runs before field
             // validation.

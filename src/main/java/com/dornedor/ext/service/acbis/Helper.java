@@ -1140,7 +1140,7 @@ public final class Helper {
      * @param attributName le code de l'attribut recherché
      * @return {@code true} si l'attribut est présent, {@code false} sinon
      */
-    public static boolean hasAttibut(ServiceInstance serviceInstance, String attributName) {
+    public static boolean hasAttribut(ServiceInstance serviceInstance, String attributName) {
         // Unlike attributeValue, the code comparison here is case-sensitive.
         return serviceInstance.getAttributeInstances().stream()
                 .anyMatch(ai -> attributName.equals(ai.getAttribute().getCode()));

@@ -160,7 +160,7 @@ public class TypeOffreCalculator {
         String noClient = (subscription != null && subscription.getUserAccount() != null) ? subscription.getUserAccount().getCode() : "Client inconnu";
         String serviceCode = serviceInstance.getCode();
 
-        if (!Helper.hasAttibut(serviceInstance, AT_TYPE_OFFRE)) {
+        if (!Helper.hasAttribut(serviceInstance, AT_TYPE_OFFRE)) {
             log.debug("___ Calcul du type d'offre ignoré, " +
                             "client {}, " +
                             "souscription {}, " +

@@ -122,8 +122,8 @@ public class EligibilityService {
         }
         log.debug("___ Orange eligibility lookup completed: resultCount={}", orangeSites.size());
         List<ResourcePto> ptoResources = loadOrangePtoResources(orangeSites);
-        Map<String, String> mpSroBySro = loadOrangeNroCodes(ptoResources);
-        List<EligibilityAccessResult> accesses = accessNormalizer.normalizeOrange(orangeSites, ptoResources, mpSroBySro);
+        Map<String, String> nroBySro = loadOrangeNroCodes(ptoResources);
+        List<EligibilityAccessResult> accesses = accessNormalizer.normalizeOrange(orangeSites, ptoResources, nroBySro);
         List<EligibilityAccessResult> results = currentCustomerResolver.resolve(accesses);
         // The operator comes from the first normalized result, else the first related-party id of
         // the Orange sites. A blank value counts as absent.
