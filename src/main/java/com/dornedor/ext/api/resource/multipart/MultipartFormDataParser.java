@@ -1,6 +1,7 @@
 package com.dornedor.ext.api.resource.multipart;
 
 import com.dornedor.ext.api.io.BoundedInputStreamReader;
+import com.dornedor.ext.api.properties.model.PayloadSizeLimits;
 import com.dornedor.ext.util.TextUtils;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ public class MultipartFormDataParser {
 
 	public MultipartFormDataParser(String... filePartNames) {
 		// 25 MiB per request, 20 MiB per file
-		this(26214400L, 20971520L, filePartNames);
+		this(PayloadSizeLimits.DEFAULT_MAX_MULTIPART_REQUEST_BYTES, PayloadSizeLimits.DEFAULT_MAX_MULTIPART_FILE_BYTES, filePartNames);
 	}
 
 	/**

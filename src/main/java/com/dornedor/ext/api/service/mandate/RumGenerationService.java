@@ -1,5 +1,6 @@
 package com.dornedor.ext.api.service.mandate;
 
+import com.dornedor.ext.api.config.mandate.RumConfiguration;
 import com.dornedor.ext.api.repository.mandate.PaymentTokenRumRepository;
 
 import jakarta.enterprise.context.ApplicationScoped;
@@ -21,7 +22,7 @@ public class RumGenerationService {
     public String generate() {
         // Makes at most 100 draws. Each retry draws a completely new suffix, and the prefix stays
         // "RUM".
-        for (var attempt = 1; attempt <= 100; attempt++) {
+        for (var attempt = 1; attempt <= RumConfiguration.MAX_ATTEMPTS; attempt++) {
             var candidate = candidate();
             if (!this.repository.exists(candidate)) {
                 LOG.info("___ RUM générée et vérifiée, sans réservation : tentatives={}", attempt);

@@ -1,5 +1,7 @@
 package com.dornedor.ext.api.service.mandate;
 
+import com.dornedor.ext.api.config.mandate.RumConfiguration;
+
 import jakarta.enterprise.context.ApplicationScoped;
 
 import java.security.SecureRandom;
@@ -14,8 +16,8 @@ public class RumRandomGenerator {
      * RumGenerationService.
      */
     public String suffix() {
-        var result = new StringBuilder(13);
-        for (var index = 0; index < 13; index++) {
+        var result = new StringBuilder(RumConfiguration.SUFFIX_LENGTH);
+        for (var index = 0; index < RumConfiguration.SUFFIX_LENGTH; index++) {
             result.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(this.random.nextInt("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".length())));
         }
         return result.toString();

@@ -274,11 +274,11 @@ public class PaymentMethodStepService {
      * parent, gives 400 after the 404 checks.
      */
     private Accounts resolveAccounts(String accountCode) {
-        var customerAccount = (CustomerAccount)this.customerAccountService.findByCode(accountCode);
+        var customerAccount = this.customerAccountService.findByCode(accountCode);
         if (customerAccount == null) {
             throw new NotFoundException("CustomerAccount " + accountCode + " introuvable.");
         }
-        var billingAccount = (BillingAccount)this.billingAccountService.findByCode(accountCode);
+        var billingAccount = this.billingAccountService.findByCode(accountCode);
         if (billingAccount == null) {
             throw new NotFoundException("BillingAccount " + accountCode + " introuvable.");
         }

@@ -213,8 +213,7 @@ class AltitudeSoapResponseMapper {
      * Dates pass through as trimmed text, with no parsing or format check.
      */
     private String xmlDate(String value) {
-        String cleaned = clean(value);
-        return cleaned;
+        return clean(value);
     }
     /**
      * Null, blank or "_NA_" becomes null; anything else is trimmed. For example, " _na_ " becomes
