@@ -11,9 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.apache.commons.csv.CSVFormat;
@@ -75,6 +77,12 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
     private static final String ETABLISSEMENT = "ETABCO";
     private static final String CREATOR = "INTERFACE";
 
+    /**
+     * The third parties written by this run's batches so far. While it is empty, a batch rewrites
+     * the five files; once it holds one, later batches append to them.
+     */
+    private Set<String> writtenTiers;
+
     @Override
     public void execute(JobExecutionResultImpl jobExecutionResult, JobInstance jobInstance) {
         super.execute(jobExecutionResult, jobInstance, this::initJobAndGetDataToProcess, null, null, this::process, null, null, null);
@@ -85,6 +93,7 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
      * on, and each batch reloads its entities by id.
      */
     private Optional<Iterator<Long>> initJobAndGetDataToProcess(JobExecutionResultImpl jobExecutionResult) {
+        writtenTiers = new HashSet<>();
         List<AccountOperation> accountOperations = accountOperationService.findAoByStatus(false, null,
                 new AccountOperationStatus[]{AccountOperationStatus.POSTED, AccountOperationStatus.EXPORT_FAILED});
 
@@ -100,8 +109,8 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
     }
 
     /**
-     * Each call rewrites all five files from this call's journal entries alone. FileWriter is
-     * opened without append, so earlier content is replaced.
+     * The first batch of a run with journal entries rewrites all five files, and each later batch
+     * appends its lines to them. Batches may run in parallel threads, so they write one at a time.
      */
     private void process(List<Long> idAOs, JobExecutionResultImpl jobExecutionResult) {
 
@@ -142,20 +151,25 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
 
 
         // The files are written in this order. An exception in one builder stops the rest, and the
-        // earlier files are already rewritten.
-        buildOETTEfile(journalEntries, sdf, filePath);
+        // earlier files are already written.
+        synchronized (this) {
+            boolean append = !writtenTiers.isEmpty();
 
-        buildOETTAfile(journalEntries, sdf, filePath);
+            buildOETTEfile(journalEntries, sdf, filePath, append);
 
-        buildOEATTfile(journalEntries, sdf, filePath);
+            buildOETTAfile(journalEntries, sdf, filePath, append);
 
-        buildOCPITfile(journalEntries, sdf, filePath);
+            buildOEATTfile(journalEntries, sdf, filePath, append);
 
-        buildOCECTfile(journalEntries, sdf, filePath);
+            buildOCPITfile(journalEntries, sdf, filePath, append);
 
+            buildOCECTfile(journalEntries, sdf, filePath, append);
+
+            journalEntries.forEach(journalEntry -> writtenTiers.add("O00" + journalEntry.getCustomerAccount().getId()));
+        }
     }
 
-    private void buildOETTEfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath) {
+    private void buildOETTEfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath, boolean append) {
 
         String fileName = filePath + "oette.csv";
 
@@ -164,10 +178,10 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                 .setRecordSeparator("\n")
                 .build();
 
-        try (Writer writer = new FileWriter(fileName);
+        try (Writer writer = new FileWriter(fileName, append);
              CSVPrinter csvPrinter = new CSVPrinter(writer, format)){
 
-            List<String> idTiers = new ArrayList<>();
+            List<String> idTiers = new ArrayList<>(writtenTiers);
 
             for (JournalEntry journalEntry : journalEntries) {
 
@@ -176,9 +190,9 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                 String idTier = "O00" + journalEntry.getCustomerAccount().getId();
                 boolean status = journalEntry.getCustomerAccount().getStatus().equals(CustomerAccountStatusEnum.ACTIVE);
 
-                // Only the first journal entry of each customer account writes a record. Later
-                // entries of the same account are skipped, so each third party appears once. The
-                // list lookup is linear per entry.
+                // Only the first journal entry of each customer account in the run writes a record.
+                // Later entries of the same account, in this batch or an earlier one, are skipped,
+                // so each third party appears once. The list lookup is linear per entry.
                 if (!idTiers.contains(idTier)) {
 
                     csvPrinter.printRecord(
@@ -206,7 +220,7 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
         }
     }
 
-    private void buildOETTAfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath) {
+    private void buildOETTAfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath, boolean append) {
 
         String fileName = filePath + "oetta.csv";
 
@@ -215,10 +229,10 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                 .setRecordSeparator("\n")
                 .build();
 
-        try(Writer writer = new FileWriter(fileName);
+        try(Writer writer = new FileWriter(fileName, append);
             CSVPrinter csvPrinter = new CSVPrinter(writer, format)) {
 
-            List<String> idTiers = new ArrayList<>();
+            List<String> idTiers = new ArrayList<>(writtenTiers);
 
             for (JournalEntry journalEntry : journalEntries) {
                 String idTier = "O00" + journalEntry.getCustomerAccount().getId();
@@ -265,7 +279,7 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
 
     }
 
-    private void buildOEATTfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath) {
+    private void buildOEATTfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath, boolean append) {
 
         String fileName = filePath + "oeatt.csv";
 
@@ -274,10 +288,10 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                 .setRecordSeparator("\n")
                 .build();
 
-        try (Writer writer = new FileWriter(fileName);
+        try (Writer writer = new FileWriter(fileName, append);
              CSVPrinter csvPrinter = new CSVPrinter(writer, format)){
 
-            List<String> idTiers = new ArrayList<>();
+            List<String> idTiers = new ArrayList<>(writtenTiers);
 
             for (JournalEntry journalEntry : journalEntries) {
 
@@ -308,7 +322,7 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
 
     }
 
-    private void buildOCPITfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath) {
+    private void buildOCPITfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath, boolean append) {
 
         String fileName = filePath + "ocpit.csv";
 
@@ -317,7 +331,7 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                 .setRecordSeparator("\n")
                 .build();
 
-        try (Writer writer = new FileWriter(fileName);
+        try (Writer writer = new FileWriter(fileName, append);
              CSVPrinter csvPrinter = new CSVPrinter(writer, format)){
 
             for (JournalEntry journalEntry : journalEntries) {
@@ -352,7 +366,7 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
         }
     }
 
-    private void buildOCECTfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath) {
+    private void buildOCECTfile(List<JournalEntry> journalEntries, SimpleDateFormat sdf, String filePath, boolean append) {
 
         String fileName = filePath + "ocect.csv";
 
@@ -361,7 +375,7 @@ public class CegidJobBean extends IteratorBasedJobBean<Long> {
                 .setRecordSeparator("\n")
                 .build();
 
-        try (Writer writer = new FileWriter(fileName);
+        try (Writer writer = new FileWriter(fileName, append);
              CSVPrinter csvPrinter = new CSVPrinter(writer, format)){
 
             for (JournalEntry journalEntry : journalEntries) {

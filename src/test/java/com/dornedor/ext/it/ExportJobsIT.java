@@ -56,7 +56,7 @@ class ExportJobsIT extends ItSupport {
     @Test
     void cegidExportsPostedAndFailedOperationsOnce() throws Exception {
         Path dir = Files.createDirectories(serverData().resolve("cyberixdata/default/cegid"));
-        long posted, failed, other, done, payment, caActive, caDone;
+        long posted, failed, other, done, payment, caActive, caDone, caBulk;
         try (Connection db = db()) {
             insert(db, "insert into ar_occ_template(code) values (?)", P + "FAC");
             long title = insert(db, "insert into adm_title(code, description) values (?, 'Monsieur')", P + "T2");
@@ -73,6 +73,11 @@ class ExportJobsIT extends ItSupport {
             // an operation that is no invoice, such as a payment, is left as it is
             payment = insert(db, "insert into ar_account_operation(transaction_type, code, customer_account_id, status, amount, transaction_date) "
                     + "values ('AccountOperation', ?, " + caActive + ", 'POSTED', 120, now())", P + "PAY");
+            // more operations than the stand-in hands on in one batch (1000): the files keep every batch's lines
+            caBulk = insert(db, "insert into ar_customer_account(code, first_name, last_name, status) values (?, 'Eva', 'Noel', 'ACTIVE')", P + "CA4");
+            for (int i = 0; i < 1000; i++) {
+                operation(db, caBulk, "POSTED", "1.00", "0", sub);
+            }
         }
         JsonNode execution = runJob(P + "CEGID", "CegidJob", Map.of());
         assertEquals("COMPLETED", execution.get("status").asText(), execution.toString());
@@ -93,12 +98,14 @@ class ExportJobsIT extends ItSupport {
         assertTrue(oette.stream().anyMatch(l -> l.startsWith(tiers + "$Paul Girard$.$C$$A$O$INTERFACE$")), oette.toString());
         assertTrue(oette.stream().anyMatch(l -> l.matches("O00\\d+\\$Lea Roux\\$.*\\$I\\$O\\$INTERFACE\\$.*")), oette.toString());
         assertFalse(oette.stream().anyMatch(l -> l.startsWith("O00" + caDone + "$")), oette.toString());
+        assertEquals(1, oette.stream().filter(l -> l.startsWith("O00" + caBulk + "$")).count());
         assertTrue(Files.readAllLines(dir.resolve("oetta.csv")).stream().anyMatch(l -> l.startsWith("1$" + tiers + "$CLFPRT$Paul Girard$.$.$12 rue des Lilas$")));
         assertEquals(1, Files.readAllLines(dir.resolve("oeatt.csv")).stream().filter(l -> l.startsWith("ETABCO$" + tiers + "$C$1$A$")).count());
         List<String> ocpit = Files.readAllLines(dir.resolve("ocpit.csv"));
         assertTrue(ocpit.stream().anyMatch(l -> l.matches("ETABCO\\$\\d+\\$1\\$\\d+\\$1\\$120\\$0\\$C\\$R\\$A\\$INTERFACE\\$.*")), ocpit.toString());
         List<String> ocect = Files.readAllLines(dir.resolve("ocect.csv"));
         assertEquals(5, ocect.stream().filter(l -> l.contains("$" + tiers + "$")).count(), ocect.toString());
+        assertEquals(2000, ocect.stream().filter(l -> l.contains("$O00" + caBulk + "$")).count());
         assertTrue(ocect.stream().anyMatch(l -> l.contains("$" + P + "FAC$C$Paul Girard$") && l.contains("$75056$") && l.contains("$D6S$")), ocect.toString());
     }
 
