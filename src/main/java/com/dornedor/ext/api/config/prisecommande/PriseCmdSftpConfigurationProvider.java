@@ -8,6 +8,7 @@ import com.dornedor.ext.api.properties.ExternalClientKeys;
 import jakarta.ws.rs.ForbiddenException;
 import jakarta.ws.rs.ServiceUnavailableException;
 
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
@@ -96,11 +97,13 @@ public abstract class PriseCmdSftpConfigurationProvider {
     private SftpAuthenticationType requiredAuthentication() {
         String authentication = required("auth-type");
         try {
-            // valueOf needs the exact constant name, so any difference in case is rejected as
-            // invalid.
+            // The constant name (PASSWORD) or its SSH method name (password) as documented for
+            // the custom field; any other value, or another case, is rejected as invalid.
             return SftpAuthenticationType.valueOf(authentication);
         } catch (IllegalArgumentException exception) {
-            throw invalid("auth-type");
+            return Arrays.stream(SftpAuthenticationType.values())
+                    .filter(type -> type.sshMethod().equals(authentication))
+                    .findFirst().orElseThrow(() -> invalid("auth-type"));
         }
     }
 
