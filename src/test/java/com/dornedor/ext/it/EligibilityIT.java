@@ -97,6 +97,9 @@ class EligibilityIT extends ItSupport {
         assertEquals(ALTITUDE_NETWORK, toulouse.get("provider").asText());
         assertEquals(List.of("AL-3100-0001", "AL-3100-0002"), texts(toulouse.get("accesses"), "pto"));
         assertEquals(List.of("IMB/31555/S/0021A", "IMB/31555/S/0021B"), texts(toulouse.get("accesses"), "codeImmeuble"));
+        // the page is taken over the street's buildings together
+        JsonNode second = sites("offset=1&limit=1&banRef=31555_9999_00021&postcode=31000&inseeCode=31555&streetNr=21&streetName=" + encode("Allée des Pins"));
+        assertEquals(List.of("AL-3100-0002"), texts(second.get("accesses"), "pto"));
     }
 
     @Test

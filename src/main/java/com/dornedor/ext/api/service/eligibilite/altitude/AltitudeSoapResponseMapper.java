@@ -52,14 +52,19 @@ class AltitudeSoapResponseMapper {
 
     /** Translates Altitude SOAP eligibility data into the local eligibility sites returned by the API. */
     List<AltitudeEligibilitySite> map(ObtentionStructureAdresseReponseSoap response, GeographicSiteSearchCriteria criteria) {
+        return map(response, criteria, criteria.getOffset(), criteria.getEffectiveLimit());
+    }
+
+    /** The same with the page given apart, for the service that pages several responses' buildings together. */
+    List<AltitudeEligibilitySite> map(ObtentionStructureAdresseReponseSoap response, GeographicSiteSearchCriteria criteria, long offset, long limit) {
         // The Rivoli reference is resolved once per response and shared by every building mapped
         // from it.
         ReferenceRivoliType responseRivoli = responseRivoli(response);
         // Paging applies to the buildings of this one response, not to accesses. The response must
         // carry a detailed structure; the service maps only responses that do.
         return response.getStructureDetaillee().getBatiment().stream()
-            .skip(criteria.getOffset())
-            .limit(criteria.getEffectiveLimit())
+            .skip(offset)
+            .limit(limit)
             .map(building -> mapBuilding(building, response, criteria, responseRivoli))
             .toList();
     }

@@ -139,11 +139,13 @@ public class EligibilityAltitudeService {
 					ObtentionStructureAdresseReponseSoap buildingResponse = soapClient
 							.referenceRivoli(requestFactory.createWithBuildingIdentifier(buildingIdentifier,
 									configuration, requestDate));
-					// Paging is applied inside each building's response. With a limit of 10 and
-					// three buildings, up to 30 sites can be returned.
-					sites.addAll(mapResponse(buildingResponse, criteria));
+					// Each building's response is mapped whole; the page is taken from all the
+					// buildings' sites together, so a limit of 10 gives at most 10 sites.
+					if (isSuccessful(buildingResponse)) {
+						sites.addAll(responseMapper.map(buildingResponse, criteria, 0, Long.MAX_VALUE));
+					}
 				});
-		return List.copyOf(sites);
+		return sites.stream().skip(criteria.getOffset()).limit(criteria.getEffectiveLimit()).toList();
 	}
 
 	private List<AltitudeEligibilitySite> mapResponse(ObtentionStructureAdresseReponseSoap response,
