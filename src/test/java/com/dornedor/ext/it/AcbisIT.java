@@ -56,10 +56,16 @@ class AcbisIT extends ItSupport {
                     "insert into ce_v_stock_equipements(type_equipement, etat, mac, no_client) values ('BOX', 'RESERVE', '" + mac + "', '" + c + "')",
                     "update billing_service_instance set status = 'INACTIVE' where code = '" + c + "_NET'",
                     "update ce_v_appels set cf_ce_v_statut = 'EN_COURS' where cf_ce_v_no_client = '" + c + "'");
+            for (String[] attribute : new String[][] {{"AT_PORTA", "true"}, {"AT_PORTA_RIO", "01P123456ABC"}, {"AT_PORTA_NUM_TEL", tel(c)}}) {
+                sql(db, "insert into cpq_attribute_instance(cpq_attribute_id, service_instance_id, string_value) select (select min(id) from cpq_attribute "
+                        + "where code = '" + attribute[0] + "'), id, '" + attribute[1] + "' from billing_service_instance where code = '" + c + "_NET'");
+            }
         }
-        HttpResponse<String> autoclose = acbis("`type_connecteur`:`AUTOCLOSE`,`no_client`:`" + c + "`,`mac`:`" + mac + "`,`date_premiere_connexion`:`2026-03-02 10:15:00`");
+        // connected the day before Good Friday: one business day later in Alsace is after Easter Monday
+        HttpResponse<String> autoclose = acbis("`type_connecteur`:`AUTOCLOSE`,`no_client`:`" + c + "`,`mac`:`" + mac + "`,`date_premiere_connexion`:`2026-04-02 10:15:00`");
         assertEquals(200, autoclose.statusCode(), autoclose.body());
         assertNotNull(cf("billing_service_instance", c + "_BOX", "CF_SE_V_DATE_AUTOCLOSE", "date"));
+        assertEquals("2026-04-07T00:00:00Z", cf("billing_service_instance", c + "_NET", "CF_SE_V_PORTA_DATE", "date"));
         assertEquals("ACTIVE", query("select status from billing_service_instance where code = '" + c + "_NET'"));
         assertEquals("ACTIVE", query("select status from billing_service_instance where code = '" + c + "_BOX'"));
         assertEquals("TERMINE", query("select cf_ce_v_statut from ce_v_appels where cf_ce_v_no_client = '" + c + "'"));
